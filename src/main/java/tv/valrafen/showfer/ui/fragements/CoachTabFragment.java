@@ -1,0 +1,75 @@
+package tv.valrafen.showfer.ui.fragements;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import tv.valrafen.showfer.R;
+import tv.valrafen.showfer.application.ShowferApp;
+
+/**
+ * One coach page. The position given to getInstance picks the layout to inflate.
+ */
+public class CoachTabFragment extends ShowferFragment {
+
+    /**
+     * Positions accepted by getInstance. Any other value shows the welcome page.
+     */
+    public static final int WELCOME_PAGE_POSITION = 0;
+    public static final int LIVE_TV_AND_RADIO_PAGE_POSITION = 1;
+    public static final int SHOWFER_DIRECT_PAGE_POSITION = 2;
+    public static final int MY_SHOWFER_PAGE_POSITION = 3;
+    public static final int SHOWFER_TV_PAGE_POSITION = 4;
+
+    /**
+     * Kept in a field, not in arguments, so a recreated fragment falls back to position 0, the
+     * welcome page.
+     */
+    private int pagePosition = 0;
+
+    public static CoachTabFragment getInstance(int position) {
+        CoachTabFragment fragment = new CoachTabFragment();
+        fragment.pagePosition = position;
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        int layoutResId;
+
+        switch (pagePosition) {
+            case LIVE_TV_AND_RADIO_PAGE_POSITION:
+                layoutResId = R.layout.fragment_coach_live_tv_and_radio;
+                break;
+
+            case SHOWFER_DIRECT_PAGE_POSITION:
+                layoutResId = R.layout.fragment_coach_showfer_direct;
+                break;
+
+            case MY_SHOWFER_PAGE_POSITION:
+                layoutResId = R.layout.fragment_coach_my_showfer;
+                break;
+
+            case SHOWFER_TV_PAGE_POSITION:
+                layoutResId = R.layout.fragment_coach_showfer_tv;
+                break;
+
+            // Covers WELCOME_PAGE_POSITION and any unknown position.
+            default:
+                layoutResId = R.layout.fragment_coach_welcome;
+                break;
+        }
+
+        View view = inflater.inflate(layoutResId, container, false);
+        ButterKnife.inject(this, view);
+        ShowferApp showferApp = getShowferApp();
+        showferApp.getAppComponent().inject(this);
+
+        return view;
+    }
+}
