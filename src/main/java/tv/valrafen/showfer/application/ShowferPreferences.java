@@ -22,6 +22,7 @@ public class ShowferPreferences {
     private static final String PREFERENCES_KEY = "SHOWER_SHARED_PREFERENCES";
 
     private static final String BASE_URL_KEY = "BASE_URL_KEY";
+    private static final String YOUTUBE_API_URL_KEY = "YOUTUBE_API_URL_KEY";
     private static final String API_TOKEN = "API_TOKEN";
     private static final String ACCOUNT = "ACCOUNT";
     private static final String TOKEN_TIME = "TOKEN_TIME";
@@ -55,6 +56,14 @@ public class ShowferPreferences {
 
     public void setBaseUrl(String baseUrl) {
         sharedPreferences.edit().putString(BASE_URL_KEY, baseUrl).apply();
+    }
+
+    public String getYoutubeApiUrl() {
+        return sharedPreferences.getString(YOUTUBE_API_URL_KEY, ShowferApp.URL_YOUTUBE_API);
+    }
+
+    public void setYoutubeApiUrl(String youtubeApiUrl) {
+        sharedPreferences.edit().putString(YOUTUBE_API_URL_KEY, youtubeApiUrl).apply();
     }
 
     public String getAccount() {

@@ -42,7 +42,7 @@ public class AppModule {
     private ShowferPreferences preferences;
 
     /**
-     * This preferences instance is used only to read the base URL. It is separate from the one
+     * This preferences instance is used only to read the base URLs. It is separate from the one
      * provideSharedPreferences returns.
      */
     public AppModule(ShowferApp app){
@@ -80,7 +80,7 @@ public class AppModule {
 
     @Provides @Singleton
     YoutubeApi provideYoutubeApi(){
-        RestAdapter restAdapter = getRestAdapter("https://www.googleapis.com/youtube/v3");
+        RestAdapter restAdapter = getRestAdapter(preferences.getYoutubeApiUrl());
         return restAdapter.create(YoutubeApi.class);
     }
 

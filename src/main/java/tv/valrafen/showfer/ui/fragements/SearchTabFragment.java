@@ -94,7 +94,7 @@ public class SearchTabFragment extends ShowferFragment {
         super.onResume();
         // Asks again for currentPage with the last known query on every resume. The result comes
         // back as a ChannelsLoadedEvent.
-        loader.getHistoryByGroup(currentPage, groupId, query);
+        loader.getChannels(currentPage, groupId, -1, true, query);
     }
 
     /**
