@@ -55,6 +55,7 @@ public class YoutubeDirectPlayerActivity extends YoutubePlayerActivity{
         channelsTitle.setText(getString(R.string.other_videos));
         initRelatedVideos(new YoutubeVideoAdapter(this,currentChannel.getUrl(), currentChannel.getId()));
         youtubeDataLoader.getPlaylistItems(currentChannel.getUrl(), getResources().getString(R.string.google_api), pageToken);
+        loader.getChannel(currentChannel.getId());
         // Requests the next page once the last item is on screen.
         channels.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

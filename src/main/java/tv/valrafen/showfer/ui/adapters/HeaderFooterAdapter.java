@@ -12,6 +12,7 @@ import javax.inject.Inject;
 import tv.valrafen.showfer.R;
 import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.application.ShowferPreferences;
+import tv.valrafen.showfer.ui.activities.CategoriesActivity;
 
 /**
  * Wraps a list adapter and puts one header row, inflated from a layout, above its rows. A title,
@@ -77,6 +78,19 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (titleView != null) {
             titleView.setText(title);
             titleView.setVisibility(title == null ? View.GONE : View.VISIBLE);
+        }
+        // The header of a chosen-languages or chosen-countries list opens the full list to choose from.
+        if (adapter instanceof LanguagesAdapter || adapter instanceof LocationsAdapter) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (adapter instanceof LanguagesAdapter) {
+                        CategoriesActivity.startLanguages(v.getContext());
+                    } else {
+                        CategoriesActivity.startLocations(v.getContext());
+                    }
+                }
+            });
         }
         return new RecyclerView.ViewHolder(view) {
         };
