@@ -13,7 +13,7 @@ public class StringUtils {
         Long resultID = null;
         Pattern pattern = Pattern.compile(strPattern);
         Matcher matcher = pattern.matcher(url);
-        if (matcher.find()) {
+        if (matcher.find() && matcher.group(1) != null) {
             resultID = Long.valueOf(matcher.group(1));
         }
         return resultID;

@@ -1,0 +1,92 @@
+package tv.valrafen.showfer.network;
+
+import com.squareup.otto.Subscribe;
+
+import org.junit.Test;
+
+import java.io.InputStream;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Scanner;
+
+import backend.BackendServer;
+import tv.valrafen.showfer.AppTestBase;
+import tv.valrafen.showfer.database.models.ChannelModel;
+import tv.valrafen.showfer.events.LoginEvent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * An expired session is renewed before an authenticated call: by the token refresh, else by a
+ * login with the stored account; when that fails too, the user is logged out.
+ */
+public class DataLoaderTokenTest extends AppTestBase {
+
+    private DataLoader loader;
+    private final List<LoginEvent.Type> logins = new ArrayList<>();
+
+    @Subscribe
+    public void onLogin(LoginEvent event) {
+        logins.add(event.getType());
+    }
+
+    private void signIn(int tokenTtlSeconds) throws Exception {
+        InputStream in = getClass().getResourceAsStream("/test-data.json");
+        String data = new Scanner(in, "UTF-8").useDelimiter("\\A").next()
+                .replace("\"token_ttl_seconds\": 3600", "\"token_ttl_seconds\": " + tokenTtlSeconds);
+        server.stop();
+        server = BackendServer.start(0, new StringReader(data));
+        preferences.setBaseUrl(server.baseUrl());
+        loader = new DataLoader(app);
+        loader.bus.register(this);
+        loader.login(ACCOUNT, preferences.getUserPassword(), null);
+        preferences.setAccount(ACCOUNT);
+        waitFor(() -> preferences.isLoginIn());
+    }
+
+    private static ChannelModel channel(long id) {
+        ChannelModel channel = new ChannelModel();
+        channel.setId(id);
+        return channel;
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheCallGoesThrough() throws Exception {
+        signIn(2);
+        String oldToken = preferences.getApiToken();
+        Thread.sleep(2100);
+        preferences.setTokenTime(System.currentTimeMillis() - 1);
+
+        loader.addFavorites(channel(4));
+
+        waitFor(() -> server.favorites(ACCOUNT).contains(4L));
+        assertNotEquals(oldToken, preferences.getApiToken());
+        assertFalse(preferences.getApiToken().startsWith("Bearer"));
+        assertTrue(preferences.getTokenTime() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void aFailedRefreshFallsBackToLoginAndAFailedLoginLogsOut() throws Exception {
+        signIn(3600);
+        preferences.setApiToken("unknown-token");
+        preferences.setTokenTime(System.currentTimeMillis() - 1);
+        loader.addFavorites(channel(5));
+        waitFor(() -> server.favorites(ACCOUNT).contains(5L));
+        assertTrue(preferences.isLoginIn());
+
+        logins.clear();
+        preferences.setAccount("nobody@example.com");
+        preferences.setApiToken("unknown-token");
+        preferences.setTokenTime(System.currentTimeMillis() - 1);
+        loader.addFavorites(channel(6));
+        waitFor(() -> !logins.isEmpty());
+        assertEquals(Collections.singletonList(LoginEvent.Type.FALIDED), logins);
+        assertFalse(preferences.isLoginIn());
+        assertEquals(Collections.singletonList(5L), server.favorites(ACCOUNT));
+    }
+}
