@@ -9,8 +9,9 @@ import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDec
 import tv.valrafen.showfer.ui.adapters.HeaderFooterAdapter;
 
 /**
- * Sets up a plain list: its layout manager, the adapter behind a header (headerLayout, showing
- * title when there is one) and a divider between rows.
+ * Sets up a plain list: its layout manager, the adapter (behind a header, headerLayout showing
+ * title, when there is a title) and a divider between rows. Without a title there is no header
+ * row, so an empty list lays out no item and the callers' paging does not start.
  */
 public class RecycleViewUtils {
 
@@ -19,7 +20,7 @@ public class RecycleViewUtils {
                                                    RecyclerView.LayoutManager layoutManager,
                                                    int divider, int headerLayout, boolean overlapDivider) {
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new HeaderFooterAdapter(context, adapter, headerLayout, title));
+        recyclerView.setAdapter(title == null ? adapter : new HeaderFooterAdapter(context, adapter, headerLayout, title));
         recyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(context, divider), overlapDivider));
     }
 }
