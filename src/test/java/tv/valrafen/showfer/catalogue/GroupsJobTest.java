@@ -21,7 +21,6 @@ import tv.valrafen.showfer.ui.activities.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: the groups home loads the group icons, its buttons open their groups, offline shows reconnect. */
