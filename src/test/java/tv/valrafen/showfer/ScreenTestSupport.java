@@ -8,9 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +25,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the favorites, history, play, settings and choice tests share: sign-in, clicks, what is shown. */
 abstract class ScreenTestSupport extends AppTestBase {
+
+    /**
+     * A test that ended right after a ButterKnife click left its click guard shut: the reopening
+     * was queued on a main looper that was reset since. Reopens it.
+     */
+    @Before
+    public void reopenClickGuard() throws Exception {
+        Field reopen = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
+        reopen.setAccessible(true);
+        ((Runnable) reopen.get(null)).run();
+    }
 
     /** Signs the back end's user in through the app's DataLoader. */
     void signIn() throws Exception {
@@ -63,14 +78,19 @@ abstract class ScreenTestSupport extends AppTestBase {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+        return texts(root);
+    }
+
+    /** The texts of the visible text views in view, as last laid out. */
+    static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(root, out);
+        collect(view, out);
         return out;
     }
 
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
