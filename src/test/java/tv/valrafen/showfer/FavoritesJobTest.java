@@ -27,8 +27,11 @@ public class FavoritesJobTest extends ScreenTestSupport {
     public void favoritesAreListedReorderedAndDeleted() throws Exception {
         signIn();
         DataLoader loader = new DataLoader(app);
-        for (long id : new long[]{1, 4, 6}) loader.addFavorites(channel(id));
-        waitFor(() -> server.favorites(ACCOUNT).size() == 3);
+        for (long id : new long[]{1, 4, 6}) {
+            int count = server.favorites(ACCOUNT).size();
+            loader.addFavorites(channel(id));
+            waitFor(() -> server.favorites(ACCOUNT).size() == count + 1);
+        }
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tab_favorites));
