@@ -66,6 +66,14 @@ public class FavoritesJobTest extends ScreenTestSupport {
         assertFalse(texts(main).contains("World News"));
     }
 
+    @Test
+    public void guestSeesTheTipAndNoEditButton() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_favorites));
+        waitFor(() -> texts(main).contains(main.getString(R.string.favorites_tip)));
+        assertEquals(View.GONE, main.findViewById(R.id.edit_mode).getVisibility());
+    }
+
     private static ChannelModel channel(long id) {
         ChannelModel channel = new ChannelModel();
         channel.setId(id);
