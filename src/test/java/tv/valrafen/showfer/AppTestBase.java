@@ -45,6 +45,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        // Runs what the test left posted, such as ButterKnife's re-enabling of clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

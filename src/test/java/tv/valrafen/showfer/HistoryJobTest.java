@@ -35,24 +35,25 @@ public class HistoryJobTest extends ScreenTestSupport {
         ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
         assertTrue(texts(main).containsAll(Arrays.asList("Live TV", "Live radio", "Showfer Direct")));
 
-        // Live TV: the header row and the first page; scrolling to its end loads the rest.
+        // Live TV: the first page of ten (the rest comes at once when all ten fit on the screen);
+        // scrolling to its end loads the rest.
         RecyclerView tv = list(pager, 0);
-        waitFor(() -> tv.getAdapter() != null && tv.getAdapter().getItemCount() == 11);
+        waitFor(() -> tv.getAdapter() != null && tv.getAdapter().getItemCount() >= 10);
         texts(main);
         tv.scrollBy(0, 100000);
-        waitFor(() -> tv.getAdapter().getItemCount() == 13);
+        waitFor(() -> tv.getAdapter().getItemCount() == 12);
 
         // Live radio holds the channel played; its star adds it to the favorites.
         pager.setCurrentItem(1);
         RecyclerView radio = list(pager, 1);
-        waitFor(() -> radio.getAdapter() != null && radio.getAdapter().getItemCount() == 2);
+        waitFor(() -> radio.getAdapter() != null && radio.getAdapter().getItemCount() == 1);
         texts(main);
         assertEquals(Collections.singletonList("Rock Radio"), texts(radio));
-        click(radio.getChildAt(1).findViewById(R.id.channel_favorite));
+        click(radio.getChildAt(0).findViewById(R.id.channel_favorite));
         waitFor(() -> server.favorites(ACCOUNT).equals(Arrays.asList(1L)));
         waitFor(() -> {
             texts(main);
-            return iconOf(radio.getChildAt(1).findViewById(R.id.channel_favorite)) == R.drawable.add_fav_yellow_icon;
+            return iconOf(radio.getChildAt(0).findViewById(R.id.channel_favorite)) == R.drawable.add_fav_yellow_icon;
         });
     }
 

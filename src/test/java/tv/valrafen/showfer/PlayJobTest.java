@@ -98,12 +98,12 @@ public class PlayJobTest extends ScreenTestSupport {
         Activity player = openLink(7);
         assertEquals(YoutubeDirectPlayerActivity.class, player.getClass());
         RecyclerView list = (RecyclerView) player.findViewById(R.id.channels);
-        // The header row and the first page; the first video is shown and played.
-        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        // The first page; the first video is shown and played.
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertTrue(texts(player).containsAll(Arrays.asList("First Song", "2 May 2016", "Second Song")));
         list.scrollBy(0, 100000);
-        waitFor(() -> list.getAdapter().getItemCount() == 26);
-        list.scrollToPosition(25);
+        waitFor(() -> list.getAdapter().getItemCount() == 25);
+        list.scrollToPosition(24);
         assertTrue(texts(player).contains("Song 25"));
 
         player.findViewById(R.id.share).performClick();

@@ -8,13 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,17 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the favorites, history, play, settings and choice tests share: sign-in, clicks, what is shown. */
 abstract class ScreenTestSupport extends AppTestBase {
-
-    /**
-     * A test that ended right after a ButterKnife click left its click guard shut: the reopening
-     * was queued on a main looper that was reset since. Reopens it.
-     */
-    @Before
-    public void reopenClickGuard() throws Exception {
-        Field reopen = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
-        reopen.setAccessible(true);
-        ((Runnable) reopen.get(null)).run();
-    }
 
     /** Signs the back end's user in through the app's DataLoader. */
     void signIn() throws Exception {

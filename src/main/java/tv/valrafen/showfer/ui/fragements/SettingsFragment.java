@@ -101,6 +101,7 @@ public class SettingsFragment extends ShowferFragment {
     @Override
     public void onPause() {
         super.onPause();
+        loader.saveSettings();
     }
 
     @Override
