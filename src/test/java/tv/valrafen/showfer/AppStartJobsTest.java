@@ -43,7 +43,8 @@ public class AppStartJobsTest extends AppTestBase {
     public void splashOpensTheTourFirstThenSignInAndAPlayLinkEndsInItsPlayer() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(CoachActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        // The splash thread finishes the splash right after starting the next screen.
+        waitFor(splash::isFinishing);
 
         preferences.setFirstLaunch(false);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("showfer://play/4"));
