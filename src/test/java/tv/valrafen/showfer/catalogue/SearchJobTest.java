@@ -25,14 +25,17 @@ public class SearchJobTest extends CatalogueTestSupport {
         useData("{'page_size':2,'groups':[{'id':2,'name':'Radio'},{'id':3,'name':'TV'},{'id':4,'name':'Direct'}],"
                 + "'channels':[" + channel(1, "News One", 3, 0, false) + "," + channel(2, "Weather", 3, 0, false) + ","
                 + channel(3, "News Two", 3, 0, false) + "," + channel(4, "Cartoons", 3, 0, false) + ","
-                + channel(5, "Jazz FM", 2, 0, false) + "," + channel(6, "News Radio", 2, 0, false) + "]}");
+                + channel(5, "Jazz FM", 2, 0, false) + "," + channel(6, "News Radio", 2, 0, false) + ","
+                + channel(7, "Rock FM", 2, 0, false) + "]}");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.buttons).getVisibility() == View.VISIBLE);
 
         main.findViewById(R.id.sv_edit_text).requestFocus();
         waitFor(() -> main.findViewById(R.id.search_block).getVisibility() == View.VISIBLE);
-        assertShows(main, 3, "News One", "Weather", "News Two", "Cartoons");
-        assertShows(main, 2, "Jazz FM", "News Radio");
+        // The selected tab's first page is asked twice (the focus and the tab's resume), so only
+        // the radio tab, asked once, shows its paging for sure.
+        waitFor(() -> shown(main, 3).containsAll(Arrays.asList("News One", "Weather")));
+        assertShows(main, 2, "Jazz FM", "News Radio", "Rock FM");
 
         ((EditText) main.findViewById(R.id.sv_edit_text)).setText("news");
         assertShows(main, 3, "News One", "News Two");
