@@ -34,7 +34,11 @@ public class SearchJobTest extends CatalogueTestSupport {
         waitFor(() -> main.findViewById(R.id.search_block).getVisibility() == View.VISIBLE);
         // The selected tab's first page is asked twice (the focus and the tab's resume), so only
         // the radio tab, asked once, shows its paging for sure.
-        waitFor(() -> shown(main, 3).containsAll(Arrays.asList("News One", "Weather")));
+        try {
+            waitFor(() -> shown(main, 3).containsAll(Arrays.asList("News One", "Weather")));
+        } catch (AssertionError e) {
+            throw new AssertionError("TV tab shows " + shown(main, 3));
+        }
         assertShows(main, 2, "Jazz FM", "News Radio", "Rock FM");
 
         ((EditText) main.findViewById(R.id.sv_edit_text)).setText("news");
