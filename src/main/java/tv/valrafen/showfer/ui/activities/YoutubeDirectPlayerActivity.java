@@ -55,8 +55,6 @@ public class YoutubeDirectPlayerActivity extends YoutubePlayerActivity{
         channelsTitle.setText(getString(R.string.other_videos));
         initRelatedVideos(new YoutubeVideoAdapter(this,currentChannel.getUrl(), currentChannel.getId()));
         youtubeDataLoader.getPlaylistItems(currentChannel.getUrl(), getResources().getString(R.string.google_api), pageToken);
-        // The first page is outstanding too: the list's first layout must not ask for it again.
-        isLoading = true;
         loader.getChannel(currentChannel.getId());
         // Requests the next page once the last item is on screen.
         channels.addOnScrollListener(new RecyclerView.OnScrollListener() {
