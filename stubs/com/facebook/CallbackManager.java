@@ -13,9 +13,6 @@ public interface CallbackManager {
     boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
     final class Factory {
-        private Factory() {
-        }
-
         public static CallbackManager create() {
             return new CallbackManager() {
                 @Override

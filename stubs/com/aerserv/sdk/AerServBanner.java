@@ -11,10 +11,6 @@ import android.widget.FrameLayout;
 public class AerServBanner extends FrameLayout {
     private AerServConfig config;
 
-    public AerServBanner(Context context) {
-        super(context);
-    }
-
     public AerServBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

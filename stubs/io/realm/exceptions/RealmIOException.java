@@ -3,7 +3,4 @@ package io.realm.exceptions;
 
 /** A Realm file could not be opened. The in-memory stand-in has no files and never throws it. */
 public class RealmIOException extends RuntimeException {
-    public RealmIOException(String message) {
-        super(message);
-    }
 }

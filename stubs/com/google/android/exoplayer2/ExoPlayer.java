@@ -28,15 +28,9 @@ public interface ExoPlayer {
 
     void addListener(EventListener listener);
 
-    void removeListener(EventListener listener);
-
-    void prepare(MediaSource mediaSource);
-
     void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState);
 
     void setPlayWhenReady(boolean playWhenReady);
-
-    boolean getPlayWhenReady();
 
     int getPlaybackState();
 

@@ -7,9 +7,6 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 public final class ExoPlayerFactory {
 
-    private ExoPlayerFactory() {
-    }
-
     /**
      * Must be called on the main thread. The stand-in decodes nothing, so track selector, load
      * control, DRM session manager (callers pass null) and renderer mode only fill the signature.

@@ -17,9 +17,7 @@ import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class SimpleExoPlayer implements ExoPlayer {
-    public static final int EXTENSION_RENDERER_MODE_OFF = 0;
     public static final int EXTENSION_RENDERER_MODE_ON = 1;
-    public static final int EXTENSION_RENDERER_MODE_PREFER = 2;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArraySet<EventListener> listeners = new CopyOnWriteArraySet<>();
@@ -28,10 +26,6 @@ public class SimpleExoPlayer implements ExoPlayer {
     private boolean isLoading;
     private boolean released;
     private Loader loader;
-    // Kept as given; nothing is decoded, so they never get a call.
-    private AudioRendererEventListener audioDebugListener;
-    private VideoRendererEventListener videoDebugListener;
-    private MetadataRenderer.Output id3Output;
 
     SimpleExoPlayer() {
     }
@@ -41,26 +35,14 @@ public class SimpleExoPlayer implements ExoPlayer {
         listeners.add(listener);
     }
 
-    @Override
-    public void removeListener(EventListener listener) {
-        listeners.remove(listener);
-    }
-
+    // Nothing is decoded, so the debug listeners and the ID3 output would never get a call.
     public void setAudioDebugListener(AudioRendererEventListener listener) {
-        audioDebugListener = listener;
     }
 
     public void setVideoDebugListener(VideoRendererEventListener listener) {
-        videoDebugListener = listener;
     }
 
     public void setId3Output(MetadataRenderer.Output output) {
-        id3Output = output;
-    }
-
-    @Override
-    public void prepare(MediaSource mediaSource) {
-        prepare(mediaSource, true, true);
     }
 
     /** Drops any earlier load, reports BUFFERING and opens the source's URI on a worker thread. */
@@ -81,11 +63,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         if (released || this.playWhenReady == playWhenReady) return;
         this.playWhenReady = playWhenReady;
         for (EventListener listener : listeners) listener.onPlayerStateChanged(playWhenReady, playbackState);
-    }
-
-    @Override
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
     }
 
     @Override

@@ -6,7 +6,4 @@ public final class MetadataRenderer {
     /** Receiver of ID3 metadata. The stand-in player reads no metadata, so it calls no method here. */
     public interface Output {
     }
-
-    private MetadataRenderer() {
-    }
 }

@@ -11,7 +11,4 @@ public final class AdaptiveVideoTrackSelection {
         public Factory(DefaultBandwidthMeter bandwidthMeter) {
         }
     }
-
-    private AdaptiveVideoTrackSelection() {
-    }
 }

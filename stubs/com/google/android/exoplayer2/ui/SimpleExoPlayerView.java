@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer r2.1 (com.google.android.exoplayer2.ui.SimpleExoPlayerView): written for the
 // video player screen, not from the library. The stand-in player renders no picture, so this view is an
-// empty frame that only holds its player.
+// empty frame.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -10,21 +10,11 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class SimpleExoPlayerView extends FrameLayout {
-    private SimpleExoPlayer player;
-
-    public SimpleExoPlayerView(Context context) {
-        super(context);
-    }
 
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(SimpleExoPlayer player) {
-        this.player = player;
-    }
-
-    public SimpleExoPlayer getPlayer() {
-        return player;
     }
 }

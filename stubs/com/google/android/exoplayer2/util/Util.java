@@ -12,9 +12,6 @@ import java.util.Locale;
 public final class Util {
     public static final int SDK_INT = Build.VERSION.SDK_INT;
 
-    private Util() {
-    }
-
     /** "appName/versionName (Linux;Android release) ExoPlayerLib-stand-in". */
     public static String getUserAgent(Context context, String applicationName) {
         String versionName;

@@ -2,7 +2,6 @@
 package com.google.android.youtube.player;
 
 public enum YouTubeInitializationResult {
-    SUCCESS,
     /** The developer key was null or empty. */
     DEVELOPER_KEY_INVALID
 }

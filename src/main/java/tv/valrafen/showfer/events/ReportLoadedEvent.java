@@ -9,13 +9,6 @@ public class ReportLoadedEvent {
         SUCCESSFULLY, FAIL
     }
 
-    private final Type type;
-
     public ReportLoadedEvent(Type type) {
-        this.type = type;
-    }
-
-    public Type getType() {
-        return type;
     }
 }

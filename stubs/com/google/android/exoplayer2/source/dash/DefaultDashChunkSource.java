@@ -10,7 +10,4 @@ public final class DefaultDashChunkSource {
         public Factory(DataSource.Factory dataSourceFactory) {
         }
     }
-
-    private DefaultDashChunkSource() {
-    }
 }

@@ -10,7 +10,4 @@ public final class DefaultSsChunkSource {
         public Factory(DataSource.Factory dataSourceFactory) {
         }
     }
-
-    private DefaultSsChunkSource() {
-    }
 }

@@ -26,10 +26,6 @@ public class CategoryModel extends RealmObject implements Serializable {
         return name;
     }
 
-    public String getImage() {
-        return image;
-    }
-
     public RealmList<ChannelModel> getChannels() {
         return channels;
     }

@@ -11,8 +11,4 @@ public class ChannelCategoryModel extends RealmObject {
 
     @PrimaryKey
     private Long id;
-
-    public Long getId() {
-        return id;
-    }
 }

@@ -52,10 +52,6 @@ public class ChannelModel extends RealmObject implements Serializable {
         return group_id;
     }
 
-    public Long getCountry_id() {
-        return country_id;
-    }
-
     public Long getCategory_id() {
         return category_id;
     }
@@ -78,10 +74,6 @@ public class ChannelModel extends RealmObject implements Serializable {
 
     public RealmList<ChannelModel> getRelated() {
         return related;
-    }
-
-    public Long getHistoryId() {
-        return historyId;
     }
 
     public void setHistoryId(Long historyId) {

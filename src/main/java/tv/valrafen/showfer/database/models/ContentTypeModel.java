@@ -15,10 +15,6 @@ public class ContentTypeModel extends RealmObject implements Serializable {
     private Long id;
     private String name;
 
-    public Long getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }

@@ -11,8 +11,4 @@ public class MetaData extends RealmObject {
 
     @PrimaryKey
     private Long id;
-
-    public Long getId() {
-        return id;
-    }
 }

@@ -50,10 +50,6 @@ public class YouTubePlayListItemsResponse {
             return title;
         }
 
-        public String getDescription() {
-            return description;
-        }
-
         public Thumbnails getThumbnails() {
             return thumbnails;
         }
@@ -72,14 +68,6 @@ public class YouTubePlayListItemsResponse {
 
         public Thumbnail getDefault() {
             return defaultThumbnail;
-        }
-
-        public Thumbnail getMedium() {
-            return medium;
-        }
-
-        public Thumbnail getHigh() {
-            return high;
         }
     }
 
