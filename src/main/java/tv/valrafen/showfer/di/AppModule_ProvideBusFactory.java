@@ -30,4 +30,12 @@ public final class AppModule_ProvideBusFactory implements Factory<Bus> {
     public static Factory<Bus> create(AppModule module) {
         return new AppModule_ProvideBusFactory(module);
     }
+
+    /**
+     * This method simply returns the proxied argument of this factory. It can be used in a static
+     * import'ed method when an expression using it is needed.
+     */
+    public static Bus proxyProvideBus(AppModule instance) {
+        return instance.provideBus();
+    }
 }

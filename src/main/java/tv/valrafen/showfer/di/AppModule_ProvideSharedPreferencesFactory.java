@@ -31,4 +31,12 @@ public final class AppModule_ProvideSharedPreferencesFactory
     public static Factory<ShowferPreferences> create(AppModule module) {
         return new AppModule_ProvideSharedPreferencesFactory(module);
     }
+
+    /**
+     * This method simply returns the proxied argument of this factory. It can be used in a static
+     * import'ed method when an expression using it is needed.
+     */
+    public static ShowferPreferences proxyProvideSharedPreferences(AppModule instance) {
+        return instance.provideSharedPreferences();
+    }
 }

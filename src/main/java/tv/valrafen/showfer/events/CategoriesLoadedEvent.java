@@ -5,11 +5,17 @@ import java.util.List;
 import tv.valrafen.showfer.database.models.CategoryModel;
 
 /**
- * Posted when DataLoader.getCategories finishes. Nothing reads the categories (null on failure),
- * so the event keeps none.
+ * Result of DataLoader.getCategories; null on failure.
  */
 public class CategoriesLoadedEvent {
 
+    private final List<CategoryModel> categories;
+
     public CategoriesLoadedEvent(List<CategoryModel> categories) {
+        this.categories = categories;
+    }
+
+    public List<CategoryModel> getCategories() {
+        return categories;
     }
 }

@@ -9,6 +9,13 @@ public class ReportLoadedEvent {
         SUCCESSFULLY, FAIL
     }
 
+    private final Type type;
+
     public ReportLoadedEvent(Type type) {
+        this.type = type;
+    }
+
+    public Type getType() {
+        return type;
     }
 }

@@ -9,6 +9,13 @@ public class UpdateCompletedEvent {
         SUCCESSFULLY, FAILED
     }
 
+    private final Status status;
+
     public UpdateCompletedEvent(Status status) {
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
     }
 }

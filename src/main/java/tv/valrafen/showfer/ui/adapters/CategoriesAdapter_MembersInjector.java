@@ -38,4 +38,16 @@ public final class CategoriesAdapter_MembersInjector implements MembersInjector<
     instance.bus = busProvider.get();
     instance.mixpanelTools = mixpanelToolsProvider.get();
   }
+
+  /**
+   * Single-field form that does not check the instance for null.
+   */
+  public static void injectBus(CategoriesAdapter instance, Provider<Bus> busProvider) {
+    instance.bus = busProvider.get();
+  }
+
+  public static void injectMixpanelTools(
+      CategoriesAdapter instance, Provider<MixpanelTools> mixpanelToolsProvider) {
+    instance.mixpanelTools = mixpanelToolsProvider.get();
+  }
 }

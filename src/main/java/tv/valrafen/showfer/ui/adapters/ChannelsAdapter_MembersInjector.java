@@ -70,4 +70,31 @@ public final class ChannelsAdapter_MembersInjector
     instance.realmOperation = realmOperationProvider.get();
     instance.mixpanelTools = mixpanelToolsProvider.get();
   }
+
+  /**
+   * Each single-field method calls get() once and does not check the instance, so a null instance
+   * throws NullPointerException.
+   */
+  public static void injectBus(ChannelsAdapter instance, Provider<Bus> busProvider) {
+    instance.bus = busProvider.get();
+  }
+
+  public static void injectPreferences(
+      ChannelsAdapter instance, Provider<ShowferPreferences> preferencesProvider) {
+    instance.preferences = preferencesProvider.get();
+  }
+
+  public static void injectLoader(ChannelsAdapter instance, Provider<DataLoader> loaderProvider) {
+    instance.loader = loaderProvider.get();
+  }
+
+  public static void injectRealmOperation(
+      ChannelsAdapter instance, Provider<RealmOperation> realmOperationProvider) {
+    instance.realmOperation = realmOperationProvider.get();
+  }
+
+  public static void injectMixpanelTools(
+      ChannelsAdapter instance, Provider<MixpanelTools> mixpanelToolsProvider) {
+    instance.mixpanelTools = mixpanelToolsProvider.get();
+  }
 }
