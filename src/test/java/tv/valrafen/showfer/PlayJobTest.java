@@ -76,6 +76,8 @@ public class PlayJobTest extends ScreenTestSupport {
         waitFor(() -> live.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         // The related channels of its group are listed under the player.
         assertTrue(texts(live).containsAll(Arrays.asList("Morning News Show", "World News", "Sports Live")));
+        // The YouTube player loaded the channel's video id.
+        waitFor(() -> texts(live).contains("Video showferV0001"));
     }
 
     @Test
