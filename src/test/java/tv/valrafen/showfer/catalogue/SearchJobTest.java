@@ -28,17 +28,14 @@ public class SearchJobTest extends CatalogueTestSupport {
                 + channel(5, "Jazz FM", 2, 0, false) + "," + channel(6, "News Radio", 2, 0, false) + ","
                 + channel(7, "Rock FM", 2, 0, false) + "]}");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.findViewById(R.id.buttons).getVisibility() == View.VISIBLE);
+        // The groups loaded (they close the search block when they arrive).
+        waitFor(() -> main.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
 
         main.findViewById(R.id.sv_edit_text).requestFocus();
         waitFor(() -> main.findViewById(R.id.search_block).getVisibility() == View.VISIBLE);
         // The selected tab's first page is asked twice (the focus and the tab's resume), so only
         // the radio tab, asked once, shows its paging for sure.
-        try {
-            waitFor(() -> shown(main, 3).containsAll(Arrays.asList("News One", "Weather")));
-        } catch (AssertionError e) {
-            throw new AssertionError("TV tab shows " + shown(main, 3));
-        }
+        waitFor(() -> shown(main, 3).containsAll(Arrays.asList("News One", "Weather")));
         assertShows(main, 2, "Jazz FM", "News Radio", "Rock FM");
 
         ((EditText) main.findViewById(R.id.sv_edit_text)).setText("news");
