@@ -405,13 +405,15 @@ public class BackendServer {
         return page(found, parsePage(q), user);
     }
 
-    /** The channel with, as related, the other channels of its group. */
+    /** The channel with, as related, the other channels of its group and content type, which its player plays. */
     private JsonElement channel(long id) throws Failure {
         JsonObject c = find(channels, id, "channel");
         JsonObject out = channelView(c, null);
         JsonArray related = new JsonArray();
         for (JsonObject other : channels) {
-            if (getLong(other, F_ID) != id && sameValue(other, c, F_GROUP_ID)) related.add(channelView(other, null));
+            if (getLong(other, F_ID) != id && sameValue(other, c, F_GROUP_ID) && sameValue(other, c, D_CONTENT_TYPE_ID)) {
+                related.add(channelView(other, null));
+            }
         }
         out.add(F_RELATED, related);
         return out;

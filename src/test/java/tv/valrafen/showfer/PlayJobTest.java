@@ -27,6 +27,7 @@ import tv.valrafen.showfer.ui.activities.YoutubeDirectPlayerActivity;
 import tv.valrafen.showfer.ui.activities.YoutubeLivePlayerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,12 +53,17 @@ public class PlayJobTest extends ScreenTestSupport {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(player.getString(R.string.share_channel) + 1, share.getStringExtra(Intent.EXTRA_TEXT));
 
+        // A related channel plays in place, with its own related list.
+        click(((RecyclerView) root.findViewById(R.id.channels)).getChildAt(1));
+        waitFor(() -> texts(player).containsAll(Arrays.asList("Jazz Nights", "Rock Radio", "City Talk")));
         View star = root.findViewById(R.id.is_favorite);
         click(star);
-        waitFor(() -> server.favorites(ACCOUNT).equals(Arrays.asList(1L)));
+        waitFor(() -> server.favorites(ACCOUNT).equals(Arrays.asList(2L)));
         waitFor(() -> iconOf(star) == R.drawable.add_fav_yellow_icon);
         click(star);
         waitFor(() -> server.favorites(ACCOUNT).isEmpty() && iconOf(star) == R.drawable.add_fav_grey_icon);
+        // The tap added the channel to the history once.
+        assertEquals(Arrays.asList(1L, 2L), server.history(ACCOUNT));
     }
 
     @Test
@@ -69,15 +75,21 @@ public class PlayJobTest extends ScreenTestSupport {
         waitFor(() -> root.findViewById(R.id.progress_bar).getVisibility() == View.GONE
                 && root.findViewById(R.id.dots).getVisibility() == View.GONE);
         assertEquals(View.GONE, root.findViewById(R.id.note).getVisibility());
-        assertTrue(texts(video).containsAll(Arrays.asList("World News", "News")));
+        // Related: the channels of its group that this player plays.
+        assertTrue(texts(video).containsAll(Arrays.asList("World News", "News", "Sports Live")));
+        assertFalse(texts(video).contains("Evening Show"));
 
         Activity live = openLink(6);
         assertEquals(YoutubeLivePlayerActivity.class, live.getClass());
         waitFor(() -> live.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
-        // The related channels of its group are listed under the player.
-        assertTrue(texts(live).containsAll(Arrays.asList("Morning News Show", "World News", "Sports Live")));
+        assertTrue(texts(live).containsAll(Arrays.asList("Morning News Show", "Evening Show")));
+        assertFalse(texts(live).contains("World News"));
         // The YouTube player loaded the channel's video id.
         waitFor(() -> texts(live).contains("Video showferV0001"));
+        // A related channel plays in place, with its own related list and no spinner.
+        click(((RecyclerView) live.findViewById(R.id.channels)).getChildAt(1));
+        waitFor(() -> live.findViewById(R.id.progress_bar).getVisibility() == View.GONE
+                && texts(live).containsAll(Arrays.asList("Video showferV0003", "Evening Show", "Morning News Show")));
     }
 
     @Test
@@ -103,6 +115,7 @@ public class PlayJobTest extends ScreenTestSupport {
         // The first page; the first video is shown and played.
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertTrue(texts(player).containsAll(Arrays.asList("First Song", "2 May 2016", "Second Song")));
+        assertEquals(View.GONE, player.findViewById(R.id.progress_bar).getVisibility());
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 25);
         list.scrollToPosition(24);

@@ -32,7 +32,6 @@ import tv.valrafen.showfer.events.ChangeFavoritesCompletedEvent;
 import tv.valrafen.showfer.events.PlayerEvent;
 import tv.valrafen.showfer.events.PlayerYoutubeEvent;
 import tv.valrafen.showfer.helpers.RecycleViewUtils;
-import tv.valrafen.showfer.helpers.RunPlayerUtils;
 import tv.valrafen.showfer.network.DataLoader;
 import tv.valrafen.showfer.network.Responses.YouTubePlayListItemsResponse;
 import tv.valrafen.showfer.network.YoutubeDataLoader;
@@ -79,7 +78,7 @@ public abstract class YoutubePlayerActivity extends YouTubeBaseActivity implemen
     ProgressBar progressBar;
 
     /**
-     * Content type name this player plays; a channel of another type is handed to its own player.
+     * Content type name this player plays.
      */
     String currentType;
     ChannelModel currentChannel;
@@ -180,20 +179,15 @@ public abstract class YoutubePlayerActivity extends YouTubeBaseActivity implemen
     }
 
     /**
-     * A related channel was tapped: one of this player's type plays here, another opens its own
-     * player.
+     * A related channel was tapped: related channels are of this player's type, so it plays here.
      */
     public void onPlayerEvent(PlayerEvent event) {
         ChannelModel channel = event.getChannelModel();
-        if (channel.getContentType() != null && !channel.getContentType().getName().equals(currentType)) {
-            RunPlayerUtils.run(this, channel);
-        } else {
-            currentChannel = channel;
-            title.setText(channel.getName());
-            loader.addHistory(channel);
-            updateFavorites();
-            init();
-        }
+        currentChannel = channel;
+        title.setText(channel.getName());
+        loader.addHistory(channel);
+        updateFavorites();
+        init();
     }
 
     public void onFavoritesChange(ChangeFavoritesCompletedEvent event) {

@@ -400,7 +400,6 @@ public class RadioPlayerFragment extends ShowferFragment implements ExoPlayer.Ev
         if (event.getChannelModel() != null) {
             channel = event.getChannelModel();
             channelId = event.getChannelModel().getId();
-            loader.addHistory(channel);
             updateFavorites();
             initializePlayer();
             adapter.clear();

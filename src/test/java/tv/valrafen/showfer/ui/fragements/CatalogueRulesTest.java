@@ -42,8 +42,8 @@ public class CatalogueRulesTest extends AppTestBase {
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals("the one-letter query posted an event", 1, events.size());
 
-        assertEquals(8, load(app, -1, -1, true, "").size());
-        assertEquals(8, load(app, -1, -1, true, null).size());
+        assertEquals(9, load(app, -1, -1, true, "").size());
+        assertEquals(9, load(app, -1, -1, true, null).size());
         assertEquals(Arrays.asList("Rock Radio", "Jazz Nights", "City Talk"), load(app, 2, -1, true, ""));
         assertEquals(2, events.get(0).getGroupId());
         assertEquals(Arrays.asList("Rock Radio"), load(app, -1, 1, false, ""));
