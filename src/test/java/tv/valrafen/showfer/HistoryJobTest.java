@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,7 +30,8 @@ public class HistoryJobTest extends ScreenTestSupport {
         for (int i = 0; i < 12; i++) loader.addHistory(i < 6 ? 4 : 5);
         waitFor(() -> server.history(ACCOUNT).size() == 13);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         click(main.findViewById(R.id.tab_history));
         waitFor(() -> main.findViewById(R.id.pager) != null);
         ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
@@ -39,6 +41,12 @@ public class HistoryJobTest extends ScreenTestSupport {
         // scrolling to its end loads the rest.
         RecyclerView tv = list(pager, 0);
         waitFor(() -> tv.getAdapter() != null && tv.getAdapter().getItemCount() >= 10);
+        texts(main);
+        tv.scrollBy(0, 100000);
+        waitFor(() -> tv.getAdapter().getItemCount() == 12);
+        // Back from a player, the list starts again at its first page and pages on.
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> tv.getAdapter().getItemCount() == 10);
         texts(main);
         tv.scrollBy(0, 100000);
         waitFor(() -> tv.getAdapter().getItemCount() == 12);

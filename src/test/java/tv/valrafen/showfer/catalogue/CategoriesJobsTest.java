@@ -41,6 +41,9 @@ public class CategoriesJobsTest extends CatalogueTestSupport {
         ((EditText) group.findViewById(R.id.sv_edit_text)).setText("news");
         assertShows(group, R.id.channels, "News One", "News Two", "News Three");
         assertEquals(View.GONE, group.findViewById(R.id.categories).getVisibility());
+        // A new query pages again past its first page.
+        ((EditText) group.findViewById(R.id.sv_edit_text)).setText("");
+        assertShows(group, R.id.channels, "News One", "Sports Live", "News Two", "News Three", "Sports Extra");
     }
 
     @Test

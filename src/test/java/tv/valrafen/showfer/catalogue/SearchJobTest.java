@@ -42,6 +42,9 @@ public class SearchJobTest extends CatalogueTestSupport {
         assertShows(main, 3, "News One", "News Two");
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         assertShows(main, 2, "News Radio");
+        // A new query pages again past its first page.
+        ((EditText) main.findViewById(R.id.sv_edit_text)).setText("");
+        assertShows(main, 2, "Jazz FM", "News Radio", "Rock FM");
     }
 
     /** Waits until the search tab of the group shows just these channels, in this order. */

@@ -238,6 +238,8 @@ public class CategoryFragment extends ShowferFragment{
                 // the new query.
                 if (group!=null){
                     currentPage = FIRST_PAGE_NUMBER;
+                    mIsLastPage = false;
+                    refresh.setEnabled(true);
 
                     if (channelsAdapter!=null) {
                         channelsAdapter.clear();

@@ -102,6 +102,8 @@ public class HistoryTabFragment extends ShowferFragment {
         // Each resume restarts at page 1 and empties the list, so returning to the tab reloads
         // history instead of appending to old rows.
         currentPage = 1;
+        mIsLastPage = false;
+        refresh.setEnabled(true);
         if (preferences.isLoginIn()) {
             progressBar.setVisibility(View.VISIBLE);
         } else {

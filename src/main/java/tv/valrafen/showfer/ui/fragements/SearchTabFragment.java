@@ -155,14 +155,17 @@ public class SearchTabFragment extends ShowferFragment {
             // current_page and last_page are unboxed here and on the line below, so a response
             // must carry both.
             if (event.getResponse().getCurrent_page().longValue() == 1L) {
+                currentPage = 1;
+                mIsLastPage = false;
+                refresh.setEnabled(true);
                 init(event.getResponse());
             } else {
                 adapter.add(event.getResponse().getChannels());
             }
             // Later page requests reuse the query that produced this result.
             query = event.getQuery();
-            // Once the last page has arrived, scroll paging and pull-to-refresh stop. Nothing here
-            // sets mIsLastPage back to false.
+            // Once the last page has arrived, scroll paging and pull-to-refresh stop until a first
+            // page comes again.
             if (event.getResponse().getCurrent_page() >= event.getResponse().getLast_page()) {
                 mIsLastPage = true;
                 refresh.setEnabled(false);
