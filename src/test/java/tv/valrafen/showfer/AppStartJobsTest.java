@@ -1,7 +1,10 @@
 package tv.valrafen.showfer;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -95,6 +98,7 @@ public class AppStartJobsTest extends AppTestBase {
         click(findText(auth.get(), auth.get().getString(R.string.done)));
 
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(auth.get().isFinishing());
         waitFor(() -> server.languages(ACCOUNT).equals(Collections.singletonList(2L))
                 && server.countries(ACCOUNT).equals(Collections.singletonList(3L)));
     }
@@ -116,6 +120,16 @@ public class AppStartJobsTest extends AppTestBase {
     @Test
     public void signInShowsTheUserAndLogoutClearsIt() throws Exception {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        // Offline, a sign-in shows the no-connection screen; reconnecting brings the sign-in back.
+        ConnectivityManager connectivity = (ConnectivityManager) auth.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(auth.findViewById(R.id.login_facebook));
+        assertFalse(auth.findViewById(R.id.login_facebook).isShown());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        click(auth.findViewById(R.id.reconnect));
+        assertTrue(auth.findViewById(R.id.login_facebook).isShown() && auth.findViewById(R.id.reconnect) == null);
+
         click(auth.findViewById(R.id.login_facebook));
         waitFor(() -> auth.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast()));
 

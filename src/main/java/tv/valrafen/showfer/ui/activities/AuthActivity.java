@@ -13,14 +13,18 @@ import com.squareup.otto.Subscribe;
 
 import tv.valrafen.showfer.R;
 import tv.valrafen.showfer.events.LoginFromSettings;
+import tv.valrafen.showfer.events.NoConnectEvent;
+import tv.valrafen.showfer.events.ReconnectEvent;
 import tv.valrafen.showfer.ui.fragements.HeaderGuest;
+import tv.valrafen.showfer.ui.fragements.NoConnectFragment;
 import tv.valrafen.showfer.ui.fragements.OnboardFragment;
 
 /**
  * Sign-in screen reached from the splash after the first launch. A signed-in user goes straight on
  * to MainActivity; a guest signs in through HeaderGuest or continues without signing in. A user
  * whose profile holds no languages or countries chooses them first (OnboardFragment, which opens
- * MainActivity itself). A "play" link's extras go on to MainActivity.
+ * MainActivity itself). A "play" link's extras go on to MainActivity. Offline, a sign-in shows
+ * the no-connection screen until reconnect.
  */
 public class AuthActivity extends ShowferActivity {
 
@@ -55,6 +59,20 @@ public class AuthActivity extends ShowferActivity {
         } else {
             goOn();
         }
+    }
+
+    @Subscribe
+    public void onNoConnectEvent(NoConnectEvent event) {
+        authPanel.setVisibility(View.GONE);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, NoConnectFragment.newInstance()).commit();
+    }
+
+    @Subscribe
+    public void onReconnectEvent(ReconnectEvent event) {
+        authPanel.setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction()
+                .remove(getSupportFragmentManager().findFragmentById(R.id.content)).commit();
     }
 
     private void goOn() {

@@ -67,5 +67,6 @@ public class OnboardFragment extends ShowferFragment {
         loader.updateLocationsForUser(locationsId);
         Intent i = new Intent(getActivity(), MainActivity.class);
         startActivity(i);
+        getActivity().finish();
     }
 }
