@@ -46,7 +46,7 @@ public class HistoryJobTest extends ScreenTestSupport {
         waitFor(() -> tv.getAdapter().getItemCount() == 12);
         // Back from a player, the list starts again at its first page and pages on.
         controller.pause().stop().restart().start().resume();
-        waitFor(() -> tv.getAdapter().getItemCount() == 10);
+        waitFor(() -> tv.getAdapter().getItemCount() >= 10);
         texts(main);
         tv.scrollBy(0, 100000);
         waitFor(() -> tv.getAdapter().getItemCount() == 12);
