@@ -6,6 +6,7 @@
 package io.realm;
 
 import java.io.Closeable;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -22,7 +23,8 @@ import io.realm.internal.Table;
 /**
  * One open instance of a store. Objects it returns from queries are the stored (managed) objects:
  * what is set on them is what later queries read. copyFromRealm gives unmanaged copies.
- * Writes (copyToRealmOrUpdate, delete) must run between beginTransaction and commitTransaction.
+ * Writes (copyToRealmOrUpdate, delete) must run between beginTransaction and commitTransaction;
+ * cancelTransaction undoes them.
  */
 public class Realm implements Closeable {
 
@@ -33,6 +35,8 @@ public class Realm implements Closeable {
     private final Map<Class<? extends RealmModel>, Table> tables = new HashMap<Class<? extends RealmModel>, Table>();
     private final Map<Class<? extends RealmModel>, ColumnInfo> columnInfos = new HashMap<Class<? extends RealmModel>, ColumnInfo>();
     private boolean inTransaction;
+    /** Each table's rows and their values when the transaction began: the row, then its fields. */
+    private final Map<Class<? extends RealmModel>, List<Object[]>> before = new HashMap<Class<? extends RealmModel>, List<Object[]>>();
     private boolean closed;
 
     private Realm(RealmConfiguration configuration) {
@@ -99,6 +103,38 @@ public class Realm implements Closeable {
             throw new IllegalStateException("Nested transactions are not allowed. Use commitTransaction() after each beginTransaction().");
         }
         inTransaction = true;
+        before.clear();
+        for (Map.Entry<Class<? extends RealmModel>, Table> entry : tables.entrySet()) {
+            List<Object[]> rows = new ArrayList<Object[]>();
+            for (RealmModel row : entry.getValue().getRows()) {
+                List<Object> values = new ArrayList<Object>();
+                values.add(row);
+                for (Field field : columnInfos.get(entry.getKey()).getFields()) {
+                    values.add(ProxyHelper.get(field, row));
+                }
+                rows.add(values.toArray());
+            }
+            before.put(entry.getKey(), rows);
+        }
+    }
+
+    /** Ends the transaction and undoes its writes: each table gets back its rows and their values. */
+    public void cancelTransaction() {
+        checkIfInTransaction();
+        for (Map.Entry<Class<? extends RealmModel>, List<Object[]>> entry : before.entrySet()) {
+            Table table = tables.get(entry.getKey());
+            ColumnInfo columnInfo = columnInfos.get(entry.getKey());
+            table.clear();
+            for (Object[] values : entry.getValue()) {
+                RealmModel row = (RealmModel) values[0];
+                int i = 1;
+                for (Field field : columnInfo.getFields()) {
+                    ProxyHelper.set(field, row, values[i++]);
+                }
+                table.add(columnInfo.getPrimaryKey() == null ? null : ProxyHelper.get(columnInfo.getPrimaryKey(), row), row);
+            }
+        }
+        inTransaction = false;
     }
 
     public void commitTransaction() {

@@ -31,12 +31,15 @@ public class RealmOperation {
     }
 
     public void copyToRealmOrUpdate(Realm localRealm, List<RealmObject> bulkModels) {
-        // Models need a primary key; objects with an existing key are replaced, others inserted.
+        // Models need a primary key; objects with an existing key are replaced, others inserted. A
+        // copy that fails cancels the whole transaction.
         localRealm.beginTransaction();
         try {
             localRealm.copyToRealmOrUpdate(bulkModels);
-        } finally {
             localRealm.commitTransaction();
+        } catch (RuntimeException e) {
+            localRealm.cancelTransaction();
+            throw e;
         }
     }
 
@@ -115,8 +118,11 @@ public class RealmOperation {
     public void updateBulkList(List<? extends RealmObject> realmObjects) {
         if (realmObjects != null && realmObjects.size() > 0) {
             Realm localRealm = getRealm();
-            updateBulkList(realmObjects, localRealm);
-            localRealm.close();
+            try {
+                updateBulkList(realmObjects, localRealm);
+            } finally {
+                localRealm.close();
+            }
         }
     }
 
@@ -125,8 +131,10 @@ public class RealmOperation {
             localRealm.beginTransaction();
             try {
                 localRealm.copyToRealmOrUpdate(realmObjects);
-            } finally {
                 localRealm.commitTransaction();
+            } catch (RuntimeException e) {
+                localRealm.cancelTransaction();
+                throw e;
             }
         }
     }
@@ -136,8 +144,10 @@ public class RealmOperation {
             localRealm.beginTransaction();
             try {
                 localRealm.copyToRealmOrUpdate(realmObject);
-            } finally {
                 localRealm.commitTransaction();
+            } catch (RuntimeException e) {
+                localRealm.cancelTransaction();
+                throw e;
             }
         }
     }

@@ -130,9 +130,9 @@ public class AppModule {
                 .setErrorHandler(new ErrorHandler() {
                     @Override
                     public Throwable handleError(RetrofitError cause) {
-                        // Callers get a plain Throwable that wraps only the underlying cause. The
-                        // RetrofitError and its response are not passed on.
-                        return new Throwable(cause.getCause());
+                        // Callers get the RetrofitError itself, with its status, response and
+                        // message.
+                        return cause;
                     }
                 });
 

@@ -458,7 +458,7 @@ public class DataLoader {
 
     /**
      * Requests are dropped with only a log line when logged out or while a load is running. No
-     * event is posted in either case.
+     * event is posted in either case. A failed load posts a null list.
      */
     public void getFavorites(final String query) {
         if (!preferences.isLoginIn()) {
@@ -483,6 +483,7 @@ public class DataLoader {
                             Log.e("FAVORITES", "Load failed");
                             e.printStackTrace();
                             isFavoritesLoading = false;
+                            bus.post(new FavoritesLoadedEvent(null));
                         }
 
                         @Override
@@ -627,8 +628,7 @@ public class DataLoader {
     }
 
     /**
-     * Errors are swallowed with no event, so listeners waiting for UpdateCompletedEvent get
-     * nothing on failure.
+     * A failure posts UpdateCompletedEvent with the FAILED status.
      */
     public void getLanguages() {
         Runnable runnable = new Runnable() {
@@ -645,7 +645,7 @@ public class DataLoader {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                bus.post(new UpdateCompletedEvent(UpdateCompletedEvent.Status.FAILED));
                             }
 
                             @Override
@@ -666,8 +666,8 @@ public class DataLoader {
     }
 
     /**
-     * Same pattern as getLanguages: results are upserted into Realm, failures post nothing, and
-     * success posts the shared UpdateCompletedEvent.
+     * Same pattern as getLanguages: results are upserted into Realm, and success and failure post
+     * the shared UpdateCompletedEvent.
      */
     public void getAllCountries(){
         Runnable runnable = new Runnable() {
@@ -685,7 +685,7 @@ public class DataLoader {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            bus.post(new UpdateCompletedEvent(UpdateCompletedEvent.Status.FAILED));
                         }
 
                         @Override

@@ -23,9 +23,9 @@ public class ImageLoader {
             return;
 
         Uri uri;
-        // imgUrl needs at least four characters here. Values starting with "http", including
-        // "https", are used as given; anything else is taken as a path on the API host.
-        if (imgUrl.substring(0, 4).equals("http")) {
+        // Values starting with "http", including "https", are used as given; anything else,
+        // an empty path too, is taken as a path on the API host.
+        if (imgUrl.startsWith("http")) {
             uri = Uri.parse(imgUrl);
         } else uri = Uri.parse("http://api.tvapp.example/" + imgUrl);
 
@@ -45,7 +45,7 @@ public class ImageLoader {
             return;
 
         Uri uri;
-        if (imgUrl.substring(0, 4).equals("http")) {
+        if (imgUrl.startsWith("http")) {
             uri = Uri.parse(imgUrl);
         } else uri = Uri.parse("http://api.tvapp.example/" + imgUrl);
 

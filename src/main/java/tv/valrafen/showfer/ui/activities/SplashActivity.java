@@ -45,8 +45,10 @@ public class SplashActivity extends ShowferActivity {
                     e.printStackTrace();
                 } finally {
                     // This is in finally, so the redirect still happens if the sleep is
-                    // interrupted or throws. A first launch goes to CoachActivity, and later
-                    // launches go to AuthActivity.
+                    // interrupted or throws, unless the splash was destroyed meanwhile (left, or
+                    // recreated with a thread of its own). A first launch goes to CoachActivity,
+                    // and later launches go to AuthActivity.
+                    if (isDestroyed()) return;
                     Intent nextIntent = new Intent(SplashActivity.this, (SplashActivity.this.preferences.isFirstLaunch()
                                             ? CoachActivity.class
                                             : AuthActivity.class));

@@ -83,6 +83,7 @@ public class YoutubeDirectPlayerActivity extends YoutubePlayerActivity{
         refresh.setRefreshing(false);
         if (event.getResponse() == null) {
             Toast.makeText(this, getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
+            isLoading = false;
         } else {
             // The first page also fills the header from its first item and starts playback. An
             // empty first page only shows a message.

@@ -53,6 +53,10 @@ public class ProgressDialogFragment extends DialogFragment {
         // progressBar is null until this call binds it, so it must come before the visibility
         // call.
         ButterKnife.inject(this, view);
+        // A recreated dialog reads the flag back from its saved state.
+        if (savedInstanceState != null) {
+            showProgress = savedInstanceState.getBoolean("showProgress");
+        }
         // The fragment must be shown as a dialog, because the window comes from getDialog(). The
         // transparent background leaves only the layout visible.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -60,6 +64,12 @@ public class ProgressDialogFragment extends DialogFragment {
         // GONE rather than INVISIBLE, so a hidden bar takes no space.
         progressBar.setVisibility(showProgress ? View.VISIBLE : View.GONE);
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("showProgress", showProgress);
     }
 
     @Override

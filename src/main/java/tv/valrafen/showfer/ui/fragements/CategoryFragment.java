@@ -48,7 +48,8 @@ public class CategoryFragment extends ShowferFragment{
     ProgressBar progressBar;
 
     /**
-     * Pages are numbered from 1. A new search and a change of search focus both restart here.
+     * Pages are numbered from 1. A new search restarts here, and so does a change of search focus
+     * while no rows are shown.
      */
     private static final int FIRST_PAGE_NUMBER = 1;
     private int currentPage = FIRST_PAGE_NUMBER;
@@ -259,8 +260,8 @@ public class CategoryFragment extends ShowferFragment{
             @Override
             public void onFocusChanged(boolean focused) {
                 showSearch(focused);
-                // Same value as FIRST_PAGE_NUMBER.
-                currentPage = 1;
+                // Same value as FIRST_PAGE_NUMBER. The rows shown keep their page count.
+                if (channelsAdapter == null || channelsAdapter.getItemCount() == 0) currentPage = 1;
             }
         });
 

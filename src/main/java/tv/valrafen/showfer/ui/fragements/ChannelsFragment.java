@@ -41,7 +41,7 @@ public class ChannelsFragment extends ShowferFragment {
 
     /**
      * The category lives in a field, not in fragment arguments, so it is null after the fragment
-     * is recreated.
+     * is recreated; only its saved id comes back.
      */
     public static ChannelsFragment getInstance(CategoryModel category) {
         ChannelsFragment channelsFragment = new ChannelsFragment();
@@ -62,8 +62,11 @@ public class ChannelsFragment extends ShowferFragment {
         refresh.setEnabled(false);
 
         // Only the id of the passed category is used. The channels come from the loaded category.
+        // A recreated fragment asks for the category by the id it saved.
         if (category != null){
             loader.getCategory(category.getId().intValue());
+        } else if (savedInstanceState != null) {
+            loader.getCategory(savedInstanceState.getInt("categoryId"));
         }
 
         return view;
@@ -134,8 +137,8 @@ public class ChannelsFragment extends ShowferFragment {
     }
 
     /**
-     * The adapter and list are set up only on the first call. Later calls only replace the items
-     * with the category's channels.
+     * The adapter and list are set up only on the first call for a view. Later calls only replace
+     * the items with the category's channels.
      */
     void init() {
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
@@ -163,6 +166,8 @@ public class ChannelsFragment extends ShowferFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A new view gets a new adapter.
+        adapter = null;
         ButterKnife.reset(this);
     }
 

@@ -26,8 +26,7 @@ public class CoachTabFragment extends ShowferFragment {
     public static final int SHOWFER_TV_PAGE_POSITION = 4;
 
     /**
-     * Kept in a field, not in arguments, so a recreated fragment falls back to position 0, the
-     * welcome page.
+     * Kept in a field, not in arguments; a recreated fragment reads it back from its saved state.
      */
     private int pagePosition = 0;
 
@@ -41,6 +40,9 @@ public class CoachTabFragment extends ShowferFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         int layoutResId;
+        if (savedInstanceState != null) {
+            pagePosition = savedInstanceState.getInt("pagePosition");
+        }
 
         switch (pagePosition) {
             case LIVE_TV_AND_RADIO_PAGE_POSITION:
@@ -71,5 +73,11 @@ public class CoachTabFragment extends ShowferFragment {
         showferApp.getAppComponent().inject(this);
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pagePosition", pagePosition);
     }
 }

@@ -103,6 +103,7 @@ public class HistoryTabFragment extends ShowferFragment {
         // history instead of appending to old rows.
         currentPage = 1;
         mIsLastPage = false;
+        mIsLoading = false;
         refresh.setEnabled(true);
         if (preferences.isLoginIn()) {
             progressBar.setVisibility(View.VISIBLE);
@@ -127,6 +128,9 @@ public class HistoryTabFragment extends ShowferFragment {
             adapter = new ChannelsAdapter(getActivity());
             mLayoutManager = new LinearLayoutManager(getActivity());
 
+            // The decorations and scroll listener of an earlier first page go first.
+            while (channels.getItemDecorationCount() > 0) channels.removeItemDecorationAt(0);
+            channels.clearOnScrollListeners();
             RecycleViewUtils.prepareSwipeableRecycleView(getActivity(), channels, adapter, null, mLayoutManager, R.drawable.divider_channels_horizontal, R.layout.header_favorites, true);
             channels.addItemDecoration(new EndOffsetItemDecoration(100));
             ArrayList<ChannelModel> channelsFromServer = new ArrayList<ChannelModel>();
@@ -234,6 +238,7 @@ public class HistoryTabFragment extends ShowferFragment {
                     currentPage++;
                     loader.getHistoryByGroup(currentPage, groupId, query);
                     HistoryTabFragment.this.refresh.setRefreshing(true);
+                    mIsLoading = true;
                 }
             }
 

@@ -124,10 +124,9 @@ public class HomeFragment extends ShowferFragment {
     }
 
     private void setAdapter(List<ChannelModel> data) {
-        // An adapter that already has rows just takes the new data. A missing or empty adapter is
-        // rebuilt with all managers and decorations, which are added to the list again on each
-        // rebuild.
-        if (null != this.adapter && this.adapter.getItemCount() > 0) {
+        // An adapter that already exists just takes the new data. A missing one is built with all
+        // managers and decorations, once for each view.
+        if (null != this.adapter) {
             this.adapter.set(data);
         } else {
 
@@ -220,6 +219,8 @@ public class HomeFragment extends ShowferFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A new view gets a new adapter, managers and decorations.
+        adapter = null;
         ButterKnife.reset(this);
     }
 
@@ -228,7 +229,13 @@ public class HomeFragment extends ShowferFragment {
     public void onFavoritesLoadedEvent(FavoritesLoadedEvent event) {
 
         progressBar.setVisibility(View.GONE);
-        init(event.getFavorites());
+        // A failed load (null) keeps the rows already shown.
+        if (event.getFavorites() == null) {
+            showToast(getString(R.string.load_failed));
+            showTip(adapter == null || adapter.getItemCount() == 0);
+        } else {
+            init(event.getFavorites());
+        }
     }
 
     @Subscribe

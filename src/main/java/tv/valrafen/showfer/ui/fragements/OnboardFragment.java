@@ -38,9 +38,12 @@ public class OnboardFragment extends ShowferFragment {
         ShowferApp app = getShowferApp();
         app.getAppComponent().inject(this);
 
-        // Show the language and location settings inside the onboarding screen
-        getActivity().getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_language_settings, new UserPreferenceFragment()).commit();
+        // Show the language and location settings inside the onboarding screen; a recreated
+        // screen has them back from the fragment manager.
+        if (savedInstanceState == null) {
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_language_settings, new UserPreferenceFragment()).commit();
+        }
         return v;
     }
 

@@ -94,7 +94,7 @@ public class RadioPlayerFragment extends ShowferFragment implements ExoPlayer.Ev
     private AdvertisingChannelsAdapter adapter;
     private SimpleExoPlayer player;
     private DefaultTrackSelector trackSelector;
-    private Handler mainHandler;
+    private final Handler mainHandler = new Handler();
     private ChannelModel channel;
     private long channelId;
     private EventLogger eventLogger;

@@ -104,6 +104,9 @@ public class SearchTabFragment extends ShowferFragment {
         if (response != null) {
             adapter = new ChannelsAdapter(getActivity());
             mLayoutManager = new LinearLayoutManager(getActivity());
+            // The decorations and scroll listener of an earlier first page go first.
+            while (channels.getItemDecorationCount() > 0) channels.removeItemDecorationAt(0);
+            channels.clearOnScrollListeners();
             RecycleViewUtils.prepareSwipeableRecycleView(getActivity(),
                     channels,
                     adapter,

@@ -73,8 +73,8 @@ public class TrendingFragment extends ShowferFragment {
 
     void init() {
         final RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        // After the first call the adapter exists, so later calls skip setup and the new layout
-        // manager goes unused.
+        // After the first call for a view the adapter exists, so later calls skip setup and the
+        // new layout manager goes unused.
         if (adapter == null) {
             adapter = new AdvertisingChannelsAdapter(getActivity(), AerServUtils.getConfig(getActivity(), preferences));
             RecycleViewUtils.prepareSwipeableRecycleView(getActivity(), channels, adapter, null, mLayoutManager, R.drawable.divider_channels_horizontal, R.layout.header_favorites, true);
@@ -96,8 +96,9 @@ public class TrendingFragment extends ShowferFragment {
                         // plus first visible 40 reaches a total of 50, and -1 on an empty list
                         // blocks the load.
                         if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0) {
-                            currentPage++;
-                            loader.getTrending(currentPage);
+                            // currentPage moves on when the page arrives, so a failed page is
+                            // asked again.
+                            loader.getTrending(currentPage + 1);
                             refresh.setRefreshing(true);
                             mIsLoading = true;
                         }
@@ -109,12 +110,15 @@ public class TrendingFragment extends ShowferFragment {
 
     @Subscribe
     public void onChannelsLoadedEvent(ChannelsLoadedEvent event) {
-        // Events are ignored while the fragment is hidden, after the views are reset, or before
+        // Cleared so the next scroll to the end can request again, also when the event is
+        // ignored, as it is while the fragment is hidden, after the views are reset, or before
         // init.
+        mIsLoading = false;
         if (!isVisible() || progressBar == null || refresh == null || adapter == null) return;
         progressBar.setVisibility(View.GONE);
         refresh.setRefreshing(false);
         if (event.getResponse() != null) {
+            currentPage = event.getResponse().getCurrent_page().intValue();
             adapter.add(event.getResponse().getChannels());
             // The last page turns off scroll paging and pull-to-refresh for good.
             if (event.getResponse().getCurrent_page() >= event.getResponse().getLast_page()) {
@@ -125,8 +129,6 @@ public class TrendingFragment extends ShowferFragment {
             // A null response counts as a failed load.
             showToast("Load failed");
         }
-        // Cleared so the next scroll to the end can request again.
-        mIsLoading = false;
     }
 
     @Subscribe
@@ -140,6 +142,10 @@ public class TrendingFragment extends ShowferFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A new view starts again at the first page, with a new adapter and scroll listener.
+        adapter = null;
+        currentPage = 1;
+        mIsLastPage = false;
         ButterKnife.reset(this);
     }
 }

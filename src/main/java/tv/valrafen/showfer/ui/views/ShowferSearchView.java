@@ -160,12 +160,12 @@ public class ShowferSearchView extends FrameLayout {
 
     public void setOnSearchListener(final OnSearchListener listener) {
         // Replaces the constructor's key listener. Enter now reports the query but neither clears
-        // the text nor deactivates, and returning false lets the key pass on. Each Enter key
-        // event, down and up, reaches the listener.
+        // the text nor deactivates, and returning false lets the key pass on. Only the key-down
+        // event reaches the listener, so one press searches once.
         svEditText.setOnKeyListener(new OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     listener.onSearchAction(svEditText.getText());
                 }
                 return false;
