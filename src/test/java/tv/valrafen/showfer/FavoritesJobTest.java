@@ -8,6 +8,8 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -64,6 +66,21 @@ public class FavoritesJobTest extends ScreenTestSupport {
         waitFor(() -> !texts(main).contains("Rock Radio"));
         assertTrue(texts(main).contains("Morning News Show"));
         assertFalse(texts(main).contains("World News"));
+    }
+
+    @Test
+    public void aFailedLoadEndsTheSpinner() throws Exception {
+        signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(main.findViewById(R.id.tab_favorites));
+        waitFor(() -> texts(main).contains(main.getString(R.string.favorites_tip)));
+        // Back from a player with the back end gone.
+        server.stop();
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> "Load failed".equals(ShadowToast.getTextOfLatestToast()));
+        View home = main.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+        assertEquals(View.GONE, home.findViewById(R.id.progress_bar).getVisibility());
     }
 
     @Test

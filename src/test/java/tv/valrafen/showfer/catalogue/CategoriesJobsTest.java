@@ -8,6 +8,7 @@ import com.aerserv.sdk.AerServBanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +28,7 @@ public class CategoriesJobsTest extends CatalogueTestSupport {
             + "{'id':2,'name':'Sports','group_id':3},{'id':3,'name':'Local News','group_id':3,'parent_id':1},"
             + "{'id':4,'name':'Talk','group_id':2}],'channels':["
             + channel(1, "News One", 3, 1, true) + "," + channel(2, "Sports Live", 3, 2, true) + ","
-            + channel(3, "News Two", 3, 3, false) + "," + channel(4, "News Three", 3, 1, true) + ","
+            + channel(3, "News Two", 3, 3, false).replace("}", ",'image':''}") + "," + channel(4, "News Three", 3, 1, true) + ","
             + channel(5, "News Radio", 2, 4, true) + "," + channel(6, "Talk Time", 2, 4, true) + ","
             + channel(7, "Sports Extra", 3, 2, true) + "]}";
 
@@ -56,6 +57,9 @@ public class CategoriesJobsTest extends CatalogueTestSupport {
         assertShows(category, R.id.channels, "News One", "News Two", "News Three");
         assertEquals("NEWS", texts(category).get(0));
         assertTrue(((RecyclerView) category.findViewById(R.id.channels)).getChildAt(0) instanceof AerServBanner);
+        // Recreated, as on a rotation, the screen lists them again.
+        ActivityController<CategoriesActivity> shown = Robolectric.buildActivity(CategoriesActivity.class, category.getIntent()).setup();
+        assertShows(shown.recreate().get(), R.id.channels, "News One", "News Two", "News Three");
     }
 
     @Test

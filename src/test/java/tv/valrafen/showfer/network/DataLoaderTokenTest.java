@@ -3,10 +3,12 @@ package tv.valrafen.showfer.network;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
@@ -15,6 +17,7 @@ import backend.BackendServer;
 import tv.valrafen.showfer.AppTestBase;
 import tv.valrafen.showfer.database.models.ChannelModel;
 import tv.valrafen.showfer.events.LoginEvent;
+import tv.valrafen.showfer.events.UpdateCompletedEvent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,10 +32,16 @@ public class DataLoaderTokenTest extends AppTestBase {
 
     private DataLoader loader;
     private final List<LoginEvent.Type> logins = new ArrayList<>();
+    private final List<UpdateCompletedEvent.Status> updates = new ArrayList<>();
 
     @Subscribe
     public void onLogin(LoginEvent event) {
         logins.add(event.getType());
+    }
+
+    @Subscribe
+    public void onUpdate(UpdateCompletedEvent event) {
+        updates.add(event.getStatus());
     }
 
     private void signIn(int tokenTtlSeconds) throws Exception {
@@ -86,7 +95,20 @@ public class DataLoaderTokenTest extends AppTestBase {
         loader.addFavorites(channel(6));
         waitFor(() -> !logins.isEmpty());
         assertEquals(Collections.singletonList(LoginEvent.Type.FALIDED), logins);
+        // The error keeps the back end's answer.
+        List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("LOGIN");
+        assertTrue(String.valueOf(log.get(log.size() - 1).msg).contains("401"));
         assertFalse(preferences.isLoginIn());
         assertEquals(Collections.singletonList(5L), server.favorites(ACCOUNT));
+    }
+
+    @Test
+    public void failedLanguageAndCountryLoadsSayTheyFailed() throws Exception {
+        signIn(3600);
+        server.stop();
+        loader.getLanguages();
+        loader.getAllCountries();
+        waitFor(() -> updates.size() == 2);
+        assertEquals(Arrays.asList(UpdateCompletedEvent.Status.FAILED, UpdateCompletedEvent.Status.FAILED), updates);
     }
 }

@@ -21,6 +21,7 @@ import tv.valrafen.showfer.helpers.RealmGsonHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 /** The rules under the catalogue screens: DataLoader.getChannels' filters and RealmOperation's queries. */
 public class CatalogueRulesTest extends AppTestBase {
@@ -78,6 +79,11 @@ public class CatalogueRulesTest extends AppTestBase {
         app.realmOperation.copyToRealmOrUpdate(realm, models(ChannelModel.class,
                 "[{'id':1,'name':'Zulu TV','group_id':3,'country_id':1,'is_favorites':false}]"));
         assertEquals(Arrays.asList("Mid TV"), names(app.realmOperation.getFavoritesByGroup(realm, 3)));
+
+        // A list whose copy fails partway leaves the stored rows as they were.
+        assertThrows(IllegalArgumentException.class, () -> app.realmOperation.updateBulkList(models(LanguageModel.class,
+                "[{'id':2,'name':'Englisch'},{'id':4,'name':'French'},null]")));
+        assertEquals(Arrays.asList("Dutch", "English", "Spanish"), names(app.realmOperation.getLanguages(realm)));
         realm.close();
     }
 
