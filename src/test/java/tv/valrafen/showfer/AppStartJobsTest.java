@@ -44,10 +44,12 @@ public class AppStartJobsTest extends AppTestBase {
 
     @Test
     public void splashOpensTheTourFirstThenSignInAndAPlayLinkEndsInItsPlayer() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // Rotated during the wait, the splash opens the next screen once.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().recreate().get();
         assertEquals(CoachActivity.class.getName(), nextStarted().getComponent().getClassName());
         // The splash thread finishes the splash right after starting the next screen.
         waitFor(splash::isFinishing);
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         preferences.setFirstLaunch(false);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("showfer://play/4"));
@@ -64,11 +66,17 @@ public class AppStartJobsTest extends AppTestBase {
 
     @Test
     public void theTourPagesThroughFivePagesThenOnboards() throws Exception {
-        CoachActivity coach = Robolectric.buildActivity(CoachActivity.class).setup().get();
+        ActivityController<CoachActivity> controller = Robolectric.buildActivity(CoachActivity.class).setup();
+        CoachActivity coach = controller.get();
         ViewPager pager = coach.findViewById(R.id.pager);
         int[] pages = {R.string.coach_welcome, R.string.coach_live_tv_and_radio, R.string.coach_showfer_direct,
                 R.string.coach_my_showfer, R.string.coach_showfer_tv};
         for (int page = 0; page < pages.length; page++) {
+            if (page == 1) {
+                // Rotated on a page, the tour shows that page again.
+                coach = controller.recreate().get();
+                pager = coach.findViewById(R.id.pager);
+            }
             assertEquals(page, pager.getCurrentItem());
             Fragment shown = coach.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
             assertNotNull(findText(shown.getView(), coach.getString(pages[page])));
@@ -79,6 +87,10 @@ public class AppStartJobsTest extends AppTestBase {
         assertTrue(coach.getSupportFragmentManager().findFragmentById(R.id.content) instanceof OnboardFragment);
         assertNotNull(findText(coach, coach.getString(R.string.done)));
         assertFalse(preferences.isFirstLaunch());
+        // Rotated during onboarding, it shows the choices once.
+        coach = controller.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) coach.findViewById(R.id.content_language_settings)).getChildCount());
     }
 
     @Test
