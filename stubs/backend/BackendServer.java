@@ -26,6 +26,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -942,8 +943,9 @@ public class BackendServer {
 
     /**
      * Makes the bytes served under /files/ from the file's name: a small solid PNG for .png (its
-     * colour taken from the name), a second of silent MPEG-1 Layer III frames for .mp3, and the
-     * boxes an MP4 file starts with for .mp4. Other names have no content.
+     * colour taken from the name), a second of silent MPEG-1 Layer III frames for .mp3, the
+     * boxes an MP4 file starts with for .mp4, and for .m3u8 an HLS playlist of one segment, the
+     * .mp3 of the same name. Other names have no content.
      */
     private static final class BackendFiles {
 
@@ -956,6 +958,7 @@ public class BackendServer {
             if (n.endsWith(".png")) return "image/png";
             if (n.endsWith(".mp3")) return "audio/mpeg";
             if (n.endsWith(".mp4")) return "video/mp4";
+            if (n.endsWith(".m3u8")) return "application/vnd.apple.mpegurl";
             return null;
         }
 
@@ -964,6 +967,11 @@ public class BackendServer {
             if ("image/png".equals(type)) return png(16, 16, name.hashCode() & 0xffffff);
             if ("audio/mpeg".equals(type)) return mp3();
             if ("video/mp4".equals(type)) return mp4();
+            if ("application/vnd.apple.mpegurl".equals(type)) {
+                String segment = name.substring(name.lastIndexOf('/') + 1).replace(".m3u8", ".mp3");
+                return ("#EXTM3U\n#EXT-X-TARGETDURATION:1\n#EXTINF:1,\n" + segment + "\n#EXT-X-ENDLIST\n")
+                        .getBytes(StandardCharsets.UTF_8);
+            }
             return null;
         }
 

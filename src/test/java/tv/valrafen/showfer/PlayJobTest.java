@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.util.Arrays;
+import java.util.Scanner;
 
 import backend.BackendServer;
 import tv.valrafen.showfer.database.models.ChannelModel;
@@ -64,6 +65,19 @@ public class PlayJobTest extends ScreenTestSupport {
         waitFor(() -> server.favorites(ACCOUNT).isEmpty() && iconOf(star) == R.drawable.add_fav_grey_icon);
         // The tap added the channel to the history once.
         assertEquals(Arrays.asList(1L, 2L), server.history(ACCOUNT));
+    }
+
+    @Test
+    public void radioPlaysAnHlsPlaylist() throws Exception {
+        String data = new Scanner(getClass().getResourceAsStream("/test-data.json"), "UTF-8").useDelimiter("\\A").next()
+                .replace("rock-radio.mp3", "rock-radio.m3u8");
+        server.stop();
+        server = BackendServer.start(0, new StringReader(data));
+        preferences.setBaseUrl(server.baseUrl());
+        View root = openLink(1).getWindow().getDecorView();
+        TextView note = (TextView) root.findViewById(R.id.note);
+        waitFor(() -> note.getVisibility() == View.VISIBLE && root.findViewById(R.id.dots).getVisibility() == View.GONE);
+        assertEquals(R.drawable.musical_note, shadowOf(note.getCompoundDrawables()[1]).getCreatedFromResId());
     }
 
     @Test

@@ -15,6 +15,10 @@ public abstract class AdaptiveMediaSource extends MediaSource {
     protected AdaptiveMediaSource(Uri manifestUri, DataSource.Factory manifestDataSourceFactory,
             Handler eventHandler, AdaptiveMediaSourceEventListener eventListener) {
         super(manifestUri, manifestDataSourceFactory, eventHandler);
+        // As in the library, a listener needs the handler its events are posted to.
+        if (eventListener != null && eventHandler == null) {
+            throw new NullPointerException("eventHandler");
+        }
         this.eventListener = eventListener;
     }
 
