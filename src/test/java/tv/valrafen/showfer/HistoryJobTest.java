@@ -50,6 +50,10 @@ public class HistoryJobTest extends ScreenTestSupport {
         texts(main);
         tv.scrollBy(0, 100000);
         waitFor(() -> tv.getAdapter().getItemCount() == 12);
+        // Its last row keeps one bottom offset.
+        tv.scrollToPosition(11);
+        texts(main);
+        assertEquals(100, tv.getLayoutManager().getBottomDecorationHeight(tv.findViewHolderForAdapterPosition(11).itemView));
 
         // Live radio holds the channel played; its star adds it to the favorites.
         pager.setCurrentItem(1);

@@ -2,6 +2,7 @@ package tv.valrafen.showfer.catalogue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,6 +46,9 @@ public class SearchJobTest extends CatalogueTestSupport {
         // A new query pages again past its first page.
         ((EditText) main.findViewById(R.id.sv_edit_text)).setText("");
         assertShows(main, 2, "Jazz FM", "News Radio", "Rock FM");
+        // Each first page set the list up again, with one bottom offset.
+        RecyclerView radio = (RecyclerView) tab(main, 2).getView().findViewById(R.id.channels);
+        assertEquals(40, radio.getLayoutManager().getBottomDecorationHeight(radio.findViewHolderForAdapterPosition(2).itemView));
     }
 
     /** Waits until the search tab of the group shows just these channels, in this order. */
@@ -58,9 +62,13 @@ public class SearchJobTest extends CatalogueTestSupport {
     }
 
     private static List<String> shown(MainActivity main, int group) {
+        return texts(main, tab(main, group).getView());
+    }
+
+    private static Fragment tab(MainActivity main, int group) {
         Fragment groups = main.getSupportFragmentManager().findFragmentById(R.id.content);
         for (Fragment tab : groups.getChildFragmentManager().getFragments()) {
-            if (((SearchTabFragment) tab).getGroupId() == group) return texts(main, tab.getView());
+            if (((SearchTabFragment) tab).getGroupId() == group) return tab;
         }
         throw new AssertionError("no search tab of group " + group);
     }
