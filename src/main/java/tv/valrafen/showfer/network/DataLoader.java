@@ -653,10 +653,17 @@ public class DataLoader {
                                 Realm realm = realmOperation.getRealm();
                                 realm.beginTransaction();
                                 // copyToRealmOrUpdate upserts by primary key, so repeated loads
-                                // replace rows rather than adding duplicates.
-                                realm.copyToRealmOrUpdate(languageModels);
-                                realm.commitTransaction();
-                                realm.close();
+                                // replace rows rather than adding duplicates. A copy that fails
+                                // cancels the transaction and ends in onError.
+                                try {
+                                    realm.copyToRealmOrUpdate(languageModels);
+                                    realm.commitTransaction();
+                                } catch (RuntimeException e) {
+                                    realm.cancelTransaction();
+                                    throw e;
+                                } finally {
+                                    realm.close();
+                                }
                                 bus.post(new UpdateCompletedEvent(UpdateCompletedEvent.Status.SUCCESSFULLY));
                             }
                         });
@@ -692,9 +699,15 @@ public class DataLoader {
                         public void onNext(List<CountryModel> countryModels) {
                             Realm realm = realmOperation.getRealm();
                             realm.beginTransaction();
-                            realm.copyToRealmOrUpdate(countryModels);
-                            realm.commitTransaction();
-                            realm.close();
+                            try {
+                                realm.copyToRealmOrUpdate(countryModels);
+                                realm.commitTransaction();
+                            } catch (RuntimeException e) {
+                                realm.cancelTransaction();
+                                throw e;
+                            } finally {
+                                realm.close();
+                            }
                             bus.post(new UpdateCompletedEvent(UpdateCompletedEvent.Status.SUCCESSFULLY));
                         }
                     });
