@@ -650,20 +650,10 @@ public class DataLoader {
 
                             @Override
                             public void onNext(List<LanguageModel> languageModels) {
-                                Realm realm = realmOperation.getRealm();
-                                realm.beginTransaction();
                                 // copyToRealmOrUpdate upserts by primary key, so repeated loads
                                 // replace rows rather than adding duplicates. A copy that fails
                                 // cancels the transaction and ends in onError.
-                                try {
-                                    realm.copyToRealmOrUpdate(languageModels);
-                                    realm.commitTransaction();
-                                } catch (RuntimeException e) {
-                                    realm.cancelTransaction();
-                                    throw e;
-                                } finally {
-                                    realm.close();
-                                }
+                                realmOperation.updateBulkList(languageModels);
                                 bus.post(new UpdateCompletedEvent(UpdateCompletedEvent.Status.SUCCESSFULLY));
                             }
                         });
@@ -697,17 +687,7 @@ public class DataLoader {
 
                         @Override
                         public void onNext(List<CountryModel> countryModels) {
-                            Realm realm = realmOperation.getRealm();
-                            realm.beginTransaction();
-                            try {
-                                realm.copyToRealmOrUpdate(countryModels);
-                                realm.commitTransaction();
-                            } catch (RuntimeException e) {
-                                realm.cancelTransaction();
-                                throw e;
-                            } finally {
-                                realm.close();
-                            }
+                            realmOperation.updateBulkList(countryModels);
                             bus.post(new UpdateCompletedEvent(UpdateCompletedEvent.Status.SUCCESSFULLY));
                         }
                     });
