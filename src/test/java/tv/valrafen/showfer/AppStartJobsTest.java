@@ -17,12 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.StringReader;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Scanner;
 
-import backend.BackendServer;
 import tv.valrafen.showfer.database.models.ChannelModel;
 import tv.valrafen.showfer.ui.activities.AuthActivity;
 import tv.valrafen.showfer.ui.activities.CategoriesActivity;
@@ -95,11 +92,7 @@ public class AppStartJobsTest extends AppTestBase {
 
     @Test
     public void onboardingStoresTheChosenListsAndSendsThemOnDone() throws Exception {
-        String data = new Scanner(getClass().getResourceAsStream("/test-data.json"), "UTF-8").useDelimiter("\\A").next()
-                .replace("\"languages\": [1], \"countries\": [1]", "\"languages\": [], \"countries\": []");
-        server.stop();
-        server = BackendServer.start(0, new StringReader(data));
-        preferences.setBaseUrl(server.baseUrl());
+        serveTestData("\"languages\": [1], \"countries\": [1]", "\"languages\": [], \"countries\": []");
         addAccount("com.google");
         ActivityController<AuthActivity> auth = Robolectric.buildActivity(AuthActivity.class).setup();
         click(auth.get().findViewById(R.id.login_google));

@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAccountManager;
 
 import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -48,6 +50,14 @@ public abstract class AppTestBase {
         // Runs what the test left posted, such as ButterKnife's re-enabling of clicks.
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** Serves test-data.json with from replaced by to; call before any screen. */
+    protected void serveTestData(String from, String to) throws Exception {
+        String data = new Scanner(getClass().getResourceAsStream("/test-data.json"), "UTF-8").useDelimiter("\\A").next();
+        server.stop();
+        server = BackendServer.start(0, new StringReader(data.replace(from, to)));
+        preferences.setBaseUrl(server.baseUrl());
     }
 
     /** Adds the device account that the sign-in stand-ins sign in with. */

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.util.Arrays;
-import java.util.Scanner;
 
 import backend.BackendServer;
 import tv.valrafen.showfer.database.models.ChannelModel;
@@ -69,11 +68,7 @@ public class PlayJobTest extends ScreenTestSupport {
 
     @Test
     public void radioPlaysAnHlsPlaylist() throws Exception {
-        String data = new Scanner(getClass().getResourceAsStream("/test-data.json"), "UTF-8").useDelimiter("\\A").next()
-                .replace("rock-radio.mp3", "rock-radio.m3u8");
-        server.stop();
-        server = BackendServer.start(0, new StringReader(data));
-        preferences.setBaseUrl(server.baseUrl());
+        serveTestData("rock-radio.mp3", "rock-radio.m3u8");
         View root = openLink(1).getWindow().getDecorView();
         TextView note = (TextView) root.findViewById(R.id.note);
         waitFor(() -> note.getVisibility() == View.VISIBLE && root.findViewById(R.id.dots).getVisibility() == View.GONE);

@@ -5,15 +5,11 @@ import com.squareup.otto.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.InputStream;
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
 
-import backend.BackendServer;
 import tv.valrafen.showfer.AppTestBase;
 import tv.valrafen.showfer.database.models.ChannelModel;
 import tv.valrafen.showfer.events.LoginEvent;
@@ -45,12 +41,7 @@ public class DataLoaderTokenTest extends AppTestBase {
     }
 
     private void signIn(int tokenTtlSeconds) throws Exception {
-        InputStream in = getClass().getResourceAsStream("/test-data.json");
-        String data = new Scanner(in, "UTF-8").useDelimiter("\\A").next()
-                .replace("\"token_ttl_seconds\": 3600", "\"token_ttl_seconds\": " + tokenTtlSeconds);
-        server.stop();
-        server = BackendServer.start(0, new StringReader(data));
-        preferences.setBaseUrl(server.baseUrl());
+        serveTestData("\"token_ttl_seconds\": 3600", "\"token_ttl_seconds\": " + tokenTtlSeconds);
         loader = new DataLoader(app);
         loader.bus.register(this);
         loader.login(ACCOUNT, preferences.getUserPassword(), null);
