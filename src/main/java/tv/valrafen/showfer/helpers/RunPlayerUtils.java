@@ -3,6 +3,7 @@ package tv.valrafen.showfer.helpers;
 import android.app.Activity;
 import android.content.Intent;
 
+import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.database.models.ChannelModel;
 import tv.valrafen.showfer.ui.activities.PlayerActivity;
 import tv.valrafen.showfer.ui.activities.RadioPlayerActivity;
@@ -21,9 +22,9 @@ public class RunPlayerUtils {
         // With no content type, group_id decides: 3 means YouTube video, 2 means audio stream, and
         // anything else means YouTube playlist.
         if (channelModel.getContentType() == null) {
-            if (channelModel.getGroup_id() == 3) {
+            if (channelModel.getGroup_id() == ShowferApp.TV_GROUP_ID) {
                 contentType = "youtube video id";
-            } else if (channelModel.getGroup_id() == 2) {
+            } else if (channelModel.getGroup_id() == ShowferApp.RADIO_GROUP_ID) {
                 contentType = "audio stream direct link";
             } else {
                 contentType = "youtube playlist id";

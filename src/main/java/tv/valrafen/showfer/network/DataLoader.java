@@ -323,7 +323,7 @@ public class DataLoader {
         if (!preferences.isLoginIn()) {
             Log.e("API", "User is not login-on");
         } else {
-            if (type == -1) {
+            if (type == ShowferApp.ALL_GROUPS) {
                 getHistory(page, query);
             } else {
                 getHistory(page, type, query);
@@ -349,12 +349,12 @@ public class DataLoader {
                             e.printStackTrace();
                             // The event carries -1 as its type so listeners can match it to an
                             // unfiltered history request.
-                            bus.post(new HistoryLoadedEvent(null, -1, query));
+                            bus.post(new HistoryLoadedEvent(null, ShowferApp.ALL_GROUPS, query));
                         }
 
                         @Override
                         public void onNext(HistoryResponse channelsResponse) {
-                            bus.post(new HistoryLoadedEvent(channelsResponse, -1, query));
+                            bus.post(new HistoryLoadedEvent(channelsResponse, ShowferApp.ALL_GROUPS, query));
                         }
                     });
                 }
@@ -412,12 +412,12 @@ public class DataLoader {
                         e.printStackTrace();
                         // The event uses group -1 and an empty query, which is also what
                         // getChannels posts for an unfiltered call with query "".
-                        bus.post(new ChannelsLoadedEvent(-1, null, ""));
+                        bus.post(new ChannelsLoadedEvent(ShowferApp.ALL_GROUPS, null, ""));
                     }
 
                     @Override
                     public void onNext(ChannelsResponse channelsResponse) {
-                        bus.post(new ChannelsLoadedEvent(-1, channelsResponse, ""));
+                        bus.post(new ChannelsLoadedEvent(ShowferApp.ALL_GROUPS, channelsResponse, ""));
                         Log.e("API", "Get channels SUCCESSFULLY");
                     }
                 });
@@ -553,7 +553,7 @@ public class DataLoader {
                 @Override
                 public void run() {
                     // The boolean goes out as byte 1 or 0.
-                    showferApi.getChannels(page, group_id != -1 ? String.valueOf(group_id) : "", category_id != -1 ? String.valueOf(category_id) : "", is_recursively ? (byte) 1 : (byte) 0, query, (byte) 0, "").subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ChannelsResponse>() {
+                    showferApi.getChannels(page, group_id != ShowferApp.ALL_GROUPS ? String.valueOf(group_id) : "", category_id != ShowferApp.ALL_CATEGORIES ? String.valueOf(category_id) : "", is_recursively ? (byte) 1 : (byte) 0, query, (byte) 0, "").subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ChannelsResponse>() {
                         @Override
                         public void onCompleted() {
 

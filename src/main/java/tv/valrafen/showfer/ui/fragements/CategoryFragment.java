@@ -144,7 +144,7 @@ public class CategoryFragment extends ShowferFragment{
 
                             // The current search text is sent again so the next page continues the
                             // same query.
-                            loader.getChannels(currentPage, group.getId(), -1, true, searchBar.getText().toString());
+                            loader.getChannels(currentPage, group.getId(), ShowferApp.ALL_CATEGORIES, true, searchBar.getText().toString());
                             refresh.setRefreshing(true);
 
                             // Until onChannelsLoadedEvent clears this, further scroll callbacks
@@ -248,7 +248,7 @@ public class CategoryFragment extends ShowferFragment{
                     }
 
                     progressBar.setVisibility(View.VISIBLE);
-                    loader.getChannels(FIRST_PAGE_NUMBER, group.getId(), -1, true, s.toString());
+                    loader.getChannels(FIRST_PAGE_NUMBER, group.getId(), ShowferApp.ALL_CATEGORIES, true, s.toString());
                 }
             }
 
@@ -260,8 +260,8 @@ public class CategoryFragment extends ShowferFragment{
             @Override
             public void onFocusChanged(boolean focused) {
                 showSearch(focused);
-                // Same value as FIRST_PAGE_NUMBER. The rows shown keep their page count.
-                if (channelsAdapter == null || channelsAdapter.getItemCount() == 0) currentPage = 1;
+                // The rows shown keep their page count.
+                if (channelsAdapter == null || channelsAdapter.getItemCount() == 0) currentPage = FIRST_PAGE_NUMBER;
             }
         });
 

@@ -28,7 +28,7 @@ public class CoachTabFragment extends ShowferFragment {
     /**
      * Kept in a field, not in arguments; a recreated fragment reads it back from its saved state.
      */
-    private int pagePosition = 0;
+    private int pagePosition = WELCOME_PAGE_POSITION;
 
     public static CoachTabFragment getInstance(int position) {
         CoachTabFragment fragment = new CoachTabFragment();

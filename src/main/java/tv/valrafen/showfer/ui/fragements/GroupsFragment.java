@@ -156,7 +156,7 @@ public class GroupsFragment extends ShowferFragment {
             @Override
             public void onTextChanged(CharSequence searchedText, int start, int before, int count) {
                 loader.getChannels(currentPage, GroupsHelper.getGroupId(tab.getSelectedTabPosition()),
-                        -1, true, searchedText.toString());
+                        ShowferApp.ALL_CATEGORIES, true, searchedText.toString());
             }
 
             @Override
@@ -172,7 +172,7 @@ public class GroupsFragment extends ShowferFragment {
                 showSearch(hasFocus);
                 if (hasFocus) {
                     loader.getChannels(currentPage, GroupsHelper.getGroupId(tab.getSelectedTabPosition()),
-                            -1, true, "");
+                            ShowferApp.ALL_CATEGORIES, true, "");
                 }
             }
         });
@@ -196,7 +196,7 @@ public class GroupsFragment extends ShowferFragment {
                 // Switching page repeats the current query against the new page's group, so
                 // results match the visible tab.
                 loader.getChannels(currentPage, GroupsHelper.getGroupId(position),
-                        -1, true, searchBar.getText().toString());
+                        ShowferApp.ALL_CATEGORIES, true, searchBar.getText().toString());
             }
 
             @Override
@@ -229,7 +229,7 @@ public class GroupsFragment extends ShowferFragment {
         } else {
             GroupModel group = new GroupModel();
             group.setName(getString(R.string.showfer_direct));
-            group.setId(4);
+            group.setId(ShowferApp.YOUTUBE_DIRECT_GROUP_ID);
             CategoryEvent categoryEvent = new CategoryEvent(group);
             bus.post(categoryEvent);
         }
@@ -246,7 +246,7 @@ public class GroupsFragment extends ShowferFragment {
         } else {
             GroupModel group = new GroupModel();
             group.setName(getString(R.string.live_radio));
-            group.setId(2);
+            group.setId(ShowferApp.RADIO_GROUP_ID);
             CategoryEvent categoryEvent = new CategoryEvent(group);
             bus.post(categoryEvent);
         }
@@ -263,7 +263,7 @@ public class GroupsFragment extends ShowferFragment {
         } else {
             GroupModel group = new GroupModel();
             group.setName(getString(R.string.trending));
-            group.setId(0);
+            group.setId(ShowferApp.TRENDING_GROUP_ID);
             CategoryEvent categoryEvent = new CategoryEvent(group);
             bus.post(categoryEvent);
         }
@@ -284,7 +284,7 @@ public class GroupsFragment extends ShowferFragment {
         } else {
             GroupModel group = new GroupModel();
             group.setName(getString(R.string.live_tv));
-            group.setId(3);
+            group.setId(ShowferApp.TV_GROUP_ID);
             CategoryEvent categoryEvent = new CategoryEvent(group);
             bus.post(categoryEvent);
         }
@@ -319,10 +319,10 @@ public class GroupsFragment extends ShowferFragment {
     // Loads each group's image into the icon matching its id; unknown ids get no view
     private void updateGroups(List<GroupModel> categories) {
         for (GroupModel group : categories) {
-            ImageLoader.loadImage(getActivity(), group.getImage(), group.getId() == 3 ? tvIcon
-                    : group.getId() == 2 ? radioIcon
-                    : group.getId() == 4 ? directIcon
-                    : group.getId() == 0 ? trendingTvIcon : null);
+            ImageLoader.loadImage(getActivity(), group.getImage(), group.getId() == ShowferApp.TV_GROUP_ID ? tvIcon
+                    : group.getId() == ShowferApp.RADIO_GROUP_ID ? radioIcon
+                    : group.getId() == ShowferApp.YOUTUBE_DIRECT_GROUP_ID ? directIcon
+                    : group.getId() == ShowferApp.TRENDING_GROUP_ID ? trendingTvIcon : null);
         }
     }
 

@@ -94,7 +94,7 @@ public class SearchTabFragment extends ShowferFragment {
         super.onResume();
         // Asks again for currentPage with the last known query on every resume. The result comes
         // back as a ChannelsLoadedEvent.
-        loader.getChannels(currentPage, groupId, -1, true, query);
+        loader.getChannels(currentPage, groupId, ShowferApp.ALL_CATEGORIES, true, query);
     }
 
     /**
@@ -137,7 +137,7 @@ public class SearchTabFragment extends ShowferFragment {
                         // load starts.
                         if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0) {
                             currentPage++;
-                            loader.getChannels(currentPage, groupId, -1, true, query);
+                            loader.getChannels(currentPage, groupId, ShowferApp.ALL_CATEGORIES, true, query);
                             // The onChannelsLoadedEvent handler clears this spinner.
                             refresh.setRefreshing(true);
                             mIsLoading = true;
