@@ -19,32 +19,32 @@ public class RunPlayerUtils {
     public static void run(Activity activity, ChannelModel channelModel) {
         String contentType;
         Intent intent;
-        // With no content type, group_id decides: 3 means YouTube video, 2 means audio stream, and
-        // anything else means YouTube playlist.
+        // With no content type, group_id decides: the TV group means YouTube video, the radio group
+        // means audio stream, and anything else means YouTube playlist.
         if (channelModel.getContentType() == null) {
             if (channelModel.getGroup_id() == ShowferApp.TV_GROUP_ID) {
-                contentType = "youtube video id";
+                contentType = ShowferApp.TYPE_YOUTUBE_VIDEO_ID;
             } else if (channelModel.getGroup_id() == ShowferApp.RADIO_GROUP_ID) {
-                contentType = "audio stream direct link";
+                contentType = ShowferApp.TYPE_AUDIO_STREAM_DIRECT_LINK;
             } else {
-                contentType = "youtube playlist id";
+                contentType = ShowferApp.TYPE_YOUTUBE_PLAYLIST_ID;
             }
         } else {
             contentType = channelModel.getContentType().getName();
         }
         switch (contentType) {
-            case "video stream direct link":
-            case "filmon direct link":
+            case ShowferApp.TYPE_VIDEO_STREAM_DIRECT_LINK:
+            case ShowferApp.TYPE_FILMON_DIRECT_LINK:
                 intent = new Intent(activity, PlayerActivity.class);
                 break;
-            case "youtube video id":
+            case ShowferApp.TYPE_YOUTUBE_VIDEO_ID:
                 intent = new Intent(activity, YoutubeLivePlayerActivity.class);
                 intent.putExtra("CHANNEL_INTENT", channelModel);
                 break;
-            case "youtube playlist id":
+            case ShowferApp.TYPE_YOUTUBE_PLAYLIST_ID:
                 intent = new Intent(activity, YoutubeDirectPlayerActivity.class);
                 break;
-            case "audio stream direct link":
+            case ShowferApp.TYPE_AUDIO_STREAM_DIRECT_LINK:
             // Any unrecognised type name opens the radio player.
             default:
                 intent = new Intent(activity, RadioPlayerActivity.class);

@@ -19,6 +19,7 @@ import tv.valrafen.showfer.events.EditModeEvent;
 import tv.valrafen.showfer.events.NoConnectEvent;
 import tv.valrafen.showfer.events.ReconnectEvent;
 import tv.valrafen.showfer.helpers.RunPlayerUtils;
+import tv.valrafen.showfer.helpers.StringUtils;
 import tv.valrafen.showfer.ui.fragements.GroupsFragment;
 import tv.valrafen.showfer.ui.fragements.HistoryFragment;
 import tv.valrafen.showfer.ui.fragements.HomeFragment;
@@ -66,7 +67,7 @@ public class MainActivity extends ShowferActivity {
 
         if (savedInstanceState == null) {
             showTab(R.id.tab_groups);
-            if ("play".equals(getIntent().getStringExtra(TYPE_EXTRA)) && getIntent().hasExtra(ID_EXTRA)) {
+            if (StringUtils.EVENT_PROTOCOL_TYPE.equals(getIntent().getStringExtra(TYPE_EXTRA)) && getIntent().hasExtra(ID_EXTRA)) {
                 playChannelId = getIntent().getLongExtra(ID_EXTRA, -1);
                 loader.getChannel(playChannelId);
             }

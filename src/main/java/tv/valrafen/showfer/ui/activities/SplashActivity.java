@@ -57,10 +57,10 @@ public class SplashActivity extends ShowferActivity {
                     // id can be parsed from it.
                     if(Intent.ACTION_VIEW.equals(intent.getAction())) {
                         Uri uri = intent.getData();
-                        Long id = StringUtils.parseDifProtocol(uri.toString(), "play");
+                        Long id = StringUtils.parseDifProtocol(uri.toString(), StringUtils.EVENT_PROTOCOL_TYPE);
                         if (id != null) {
-                            nextIntent.putExtra("TYPE_EXSTRA", "play");
-                            nextIntent.putExtra("ID_EXTRA", id);
+                            nextIntent.putExtra(MainActivity.TYPE_EXTRA, StringUtils.EVENT_PROTOCOL_TYPE);
+                            nextIntent.putExtra(MainActivity.ID_EXTRA, id);
                         }
                     }
                     SplashActivity.this.startActivity(nextIntent);

@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import tv.valrafen.showfer.R;
+import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.events.ChangeFavoritesCompletedEvent;
 import tv.valrafen.showfer.events.ChannelLoadedEvent;
 import tv.valrafen.showfer.events.PlayerEvent;
@@ -51,7 +52,7 @@ public class YoutubeDirectPlayerActivity extends YoutubePlayerActivity{
 
     @Override
     public void init() {
-        currentType = "youtube playlist id";
+        currentType = ShowferApp.TYPE_YOUTUBE_PLAYLIST_ID;
         channelsTitle.setText(getString(R.string.other_videos));
         initRelatedVideos(new YoutubeVideoAdapter(this,currentChannel.getUrl(), currentChannel.getId()));
         youtubeDataLoader.getPlaylistItems(currentChannel.getUrl(), getResources().getString(R.string.google_api), pageToken);

@@ -6,6 +6,7 @@ import android.view.View;
 import com.squareup.otto.Subscribe;
 
 import tv.valrafen.showfer.R;
+import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.events.ChangeFavoritesCompletedEvent;
 import tv.valrafen.showfer.events.ChannelLoadedEvent;
 import tv.valrafen.showfer.events.PlayerEvent;
@@ -18,7 +19,7 @@ public class YoutubeLivePlayerActivity extends YoutubePlayerActivity {
 
     @Override
     protected void init() {
-        currentType = "youtube video id";
+        currentType = ShowferApp.TYPE_YOUTUBE_VIDEO_ID;
         progressBar.setVisibility(View.VISIBLE);
         // For this type the channel URL itself is the video id that gets played.
         playingVideo = currentChannel.getUrl();
