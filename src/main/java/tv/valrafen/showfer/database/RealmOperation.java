@@ -159,8 +159,8 @@ public class RealmOperation {
         return realm.where(classFilter).equalTo("id", guid).findFirst();
     }
 
-    public <T extends RealmObject> RealmResults<T> getRealmObjectsSorted(Realm realm, Class<T> classFilter, String sort_foeld_1, Sort sort1) {
-        return realm.where(classFilter).findAllSorted(sort_foeld_1, sort1);
+    public <T extends RealmObject> RealmResults<T> getRealmObjectsSorted(Realm realm, Class<T> classFilter, String sortField, Sort sortOrder) {
+        return realm.where(classFilter).findAllSorted(sortField, sortOrder);
     }
 
     public List<LanguageModel> getLanguages(Realm localRealm) {

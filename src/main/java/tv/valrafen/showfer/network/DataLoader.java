@@ -105,17 +105,16 @@ public class DataLoader {
             }
 
             @Override
-            public void onNext(Response o) {
+            public void onNext(Response response) {
                 // Only an "Authorization" header updates the token and its expiry. If no such
                 // header is present, the old token and time stay, yet the runnable below still
                 // runs.
-                for (Header header : o.getHeaders()) {
+                for (Header header : response.getHeaders()) {
                     if (header.getName().equals("Authorization")) {
                         preferences.setApiToken(header.getValue());
                         preferences.setTokenTime(new Date().getTime() + TTL);
                     }
                 }
-                List<Header> headers = o.getHeaders();
                 runnable.run();
             }
         });
@@ -195,7 +194,7 @@ public class DataLoader {
                         }
 
                         @Override
-                        public void onNext(StandartResponse groupModels) {
+                        public void onNext(StandartResponse standartResponse) {
                             bus.post(new UpdateCompletedEvent(UpdateCompletedEvent.Status.SUCCESSFULLY));
                         }
                     });
@@ -353,8 +352,8 @@ public class DataLoader {
                         }
 
                         @Override
-                        public void onNext(HistoryResponse channelsResponse) {
-                            bus.post(new HistoryLoadedEvent(channelsResponse, ShowferApp.ALL_GROUPS, query));
+                        public void onNext(HistoryResponse historyResponse) {
+                            bus.post(new HistoryLoadedEvent(historyResponse, ShowferApp.ALL_GROUPS, query));
                         }
                     });
                 }
@@ -383,8 +382,8 @@ public class DataLoader {
                         }
 
                         @Override
-                        public void onNext(HistoryResponse channelsResponse) {
-                            bus.post(new HistoryLoadedEvent(channelsResponse, type, query));
+                        public void onNext(HistoryResponse historyResponse) {
+                            bus.post(new HistoryLoadedEvent(historyResponse, type, query));
                         }
                     });
                 }
@@ -487,7 +486,7 @@ public class DataLoader {
                         }
 
                         @Override
-                        public void onNext(List<ChannelModel> channelsResponse) {
+                        public void onNext(List<ChannelModel> favorites) {
                             // The flag is cleared on next, error and completion alike, so any end
                             // of the request unblocks the next call.
                             isFavoritesLoading = false;
@@ -499,14 +498,14 @@ public class DataLoader {
                             realm.delete(ChannelModel.class);
                             realm.commitTransaction();
                             realm.close();
-                            for (ChannelModel channel : channelsResponse) {
+                            for (ChannelModel channel : favorites) {
                                 // Server objects are marked as favorites before they are written,
                                 // since the flag is what local queries rely on.
                                 channel.setIs_favorites(true);
                             }
 
-                            realmOperation.updateBulkList(channelsResponse);
-                            bus.post(new FavoritesLoadedEvent(channelsResponse));
+                            realmOperation.updateBulkList(favorites);
+                            bus.post(new FavoritesLoadedEvent(favorites));
                         }
                     });
                 }
@@ -532,8 +531,8 @@ public class DataLoader {
             }
 
             @Override
-            public void onNext(ChannelModel channelsResponse) {
-                bus.post(new ChannelLoadedEvent(channelsResponse));
+            public void onNext(ChannelModel channelModel) {
+                bus.post(new ChannelLoadedEvent(channelModel));
                 Log.e("API", "Get channel SUCCESSFULLY");
             }
         });

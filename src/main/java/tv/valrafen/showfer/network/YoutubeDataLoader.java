@@ -32,7 +32,7 @@ public class YoutubeDataLoader {
     @Inject
     Bus bus;
     @Inject
-    YoutubeApi showferApi;
+    YoutubeApi youtubeApi;
 
 
     /**
@@ -47,7 +47,7 @@ public class YoutubeDataLoader {
      * subscribers run there. Nothing keeps the subscription, so the call cannot be cancelled.
      */
     public void getPlaylistItems(String playListId, String apiKey, String pageToken) {
-        showferApi
+        youtubeApi
                 .getYouTubePlaylistItems("snippet",playListId,apiKey, PER_PAGE_DEFAULT, pageToken)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

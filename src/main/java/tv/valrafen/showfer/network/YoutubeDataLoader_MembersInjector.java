@@ -9,25 +9,25 @@ import javax.inject.Provider;
 import tv.valrafen.showfer.application.ShowferPreferences;
 
 public final class YoutubeDataLoader_MembersInjector implements MembersInjector<YoutubeDataLoader> {
-  private final Provider<YoutubeApi> showferApiProvider;
+  private final Provider<YoutubeApi> youtubeApiProvider;
   private final Provider<ShowferPreferences> preferencesProvider;
   private final Provider<Bus> busProvider;
 
-  public YoutubeDataLoader_MembersInjector(Provider<YoutubeApi> showferApiProvider,
+  public YoutubeDataLoader_MembersInjector(Provider<YoutubeApi> youtubeApiProvider,
       Provider<ShowferPreferences> preferencesProvider, Provider<Bus> busProvider) {
     // These asserts only run when JVM assertions are enabled; otherwise a null provider first
     // fails inside injectMembers.
-    assert showferApiProvider != null;
-    this.showferApiProvider = showferApiProvider;
+    assert youtubeApiProvider != null;
+    this.youtubeApiProvider = youtubeApiProvider;
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
     assert busProvider != null;
     this.busProvider = busProvider;
   }
 
-  public static MembersInjector<YoutubeDataLoader> create(Provider<YoutubeApi> showferApiProvider,
+  public static MembersInjector<YoutubeDataLoader> create(Provider<YoutubeApi> youtubeApiProvider,
       Provider<ShowferPreferences> preferencesProvider, Provider<Bus> busProvider) {
-    return new YoutubeDataLoader_MembersInjector(showferApiProvider, preferencesProvider, busProvider);
+    return new YoutubeDataLoader_MembersInjector(youtubeApiProvider, preferencesProvider, busProvider);
   }
 
   /**
@@ -40,7 +40,7 @@ public final class YoutubeDataLoader_MembersInjector implements MembersInjector<
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.showferApi = showferApiProvider.get();
+    instance.youtubeApi = youtubeApiProvider.get();
     instance.preferences = preferencesProvider.get();
     instance.bus = busProvider.get();
   }
@@ -48,9 +48,9 @@ public final class YoutubeDataLoader_MembersInjector implements MembersInjector<
   /**
    * Single-field injectors do not check instance for null.
    */
-  public static void injectShowferApi(YoutubeDataLoader instance,
-      Provider<YoutubeApi> showferApiProvider) {
-    instance.showferApi = showferApiProvider.get();
+  public static void injectYoutubeApi(YoutubeDataLoader instance,
+      Provider<YoutubeApi> youtubeApiProvider) {
+    instance.youtubeApi = youtubeApiProvider.get();
   }
 
   public static void injectPreferences(YoutubeDataLoader instance,

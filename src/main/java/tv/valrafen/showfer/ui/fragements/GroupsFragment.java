@@ -317,8 +317,8 @@ public class GroupsFragment extends ShowferFragment {
 
 
     // Loads each group's image into the icon matching its id; unknown ids get no view
-    private void updateGroups(List<GroupModel> categories) {
-        for (GroupModel group : categories) {
+    private void updateGroups(List<GroupModel> groups) {
+        for (GroupModel group : groups) {
             ImageLoader.loadImage(getActivity(), group.getImage(), group.getId() == ShowferApp.TV_GROUP_ID ? tvIcon
                     : group.getId() == ShowferApp.RADIO_GROUP_ID ? radioIcon
                     : group.getId() == ShowferApp.YOUTUBE_DIRECT_GROUP_ID ? directIcon

@@ -43,9 +43,9 @@ public class HistoryTabFragment extends ShowferFragment {
      * The group is set on a field, not in arguments, so a recreated fragment keeps it only through
      * the saved-state handling below.
      */
-    public static HistoryTabFragment getInstance(long group) {
+    public static HistoryTabFragment getInstance(long groupId) {
         HistoryTabFragment f = new HistoryTabFragment();
-        f.groupId = group;
+        f.groupId = groupId;
         return f;
     }
 
@@ -144,7 +144,7 @@ public class HistoryTabFragment extends ShowferFragment {
             adapter.add(channelsFromServer);
 
 
-            channels.addOnScrollListener(new scrollListener());
+            channels.addOnScrollListener(new ScrollListener());
 
 
         }
@@ -210,7 +210,7 @@ public class HistoryTabFragment extends ShowferFragment {
 
 
     // Loads the next history page when the list is scrolled to its end
-    class scrollListener extends RecyclerView.OnScrollListener {
+    class ScrollListener extends RecyclerView.OnScrollListener {
 
 
         @Override

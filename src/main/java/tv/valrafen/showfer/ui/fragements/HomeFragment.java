@@ -239,7 +239,7 @@ public class HomeFragment extends ShowferFragment {
     }
 
     @Subscribe
-    public void onFavoritesLoadedEvent(EditModeEvent event) {
+    public void onEditModeEvent(EditModeEvent event) {
 
         // Edit mode is read from MainActivity, so this fragment must be hosted by it.
         boolean mode = ((MainActivity)getActivity()).getEditMode();

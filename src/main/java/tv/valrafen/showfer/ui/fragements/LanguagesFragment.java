@@ -151,10 +151,10 @@ public class LanguagesFragment extends ShowferFragment{
 
         private void updateAdapter() {
                 Realm realm = realmOperation.getRealm();
-                List<LanguageModel> lagnuages = realmOperation.getLanguages(realm);
+                List<LanguageModel> languageModels = realmOperation.getLanguages(realm);
                 // copyFromRealm detaches the rows, so the adapter can keep using them after the
                 // Realm is closed below.
-                languagesAdapter.add(realm.copyFromRealm(lagnuages), preferences.getUserLanguages());
+                languagesAdapter.add(realm.copyFromRealm(languageModels), preferences.getUserLanguages());
                 // Must stay after the copy, since managed results can't be read once their Realm
                 // is closed.
                 realm.close();
@@ -166,8 +166,8 @@ public class LanguagesFragment extends ShowferFragment{
          */
         private void updateWithName(String searchName) {
                 Realm realm = realmOperation.getRealm();
-                List<LanguageModel> lagnuages = realmOperation.getLanguages(realm, searchName);
-                languagesAdapter.add(realm.copyFromRealm(lagnuages), preferences.getUserLanguages());
+                List<LanguageModel> languageModels = realmOperation.getLanguages(realm, searchName);
+                languagesAdapter.add(realm.copyFromRealm(languageModels), preferences.getUserLanguages());
                 realm.close();
         }
 

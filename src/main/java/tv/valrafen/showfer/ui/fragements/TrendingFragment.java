@@ -67,8 +67,8 @@ public class TrendingFragment extends ShowferFragment {
             adapter.notifyDataSetChanged();
         }
         // The hosting activity's layout must contain a TextView with id toolbar_title.
-        TextView toolbar = (TextView) getActivity().findViewById(R.id.toolbar_title);
-        toolbar.setText(getString(R.string.trending).toUpperCase());
+        TextView toolbarTitle = (TextView) getActivity().findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getString(R.string.trending).toUpperCase());
     }
 
     void init() {
