@@ -71,7 +71,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.category_name);
+            name = itemView.findViewById(R.id.category_name);
         }
     }
 }

@@ -172,9 +172,9 @@ public class ChannelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         ChannelViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.channel_image);
-            name = (TextView) itemView.findViewById(R.id.channel_name);
-            favorite = (ImageView) itemView.findViewById(R.id.channel_favorite);
+            image = itemView.findViewById(R.id.channel_image);
+            name = itemView.findViewById(R.id.channel_name);
+            favorite = itemView.findViewById(R.id.channel_favorite);
         }
     }
 }

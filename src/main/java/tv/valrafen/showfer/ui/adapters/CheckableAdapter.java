@@ -109,8 +109,8 @@ abstract class CheckableAdapter<T> extends RecyclerView.Adapter<CheckableAdapter
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.item_name);
-            check = (CheckBox) itemView.findViewById(R.id.item_check);
+            name = itemView.findViewById(R.id.item_name);
+            check = itemView.findViewById(R.id.item_check);
         }
     }
 }

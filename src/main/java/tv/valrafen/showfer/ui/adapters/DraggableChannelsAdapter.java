@@ -225,9 +225,9 @@ public class DraggableChannelsAdapter extends RecyclerView.Adapter<DraggableChan
             super(itemView);
             container = itemView.findViewById(R.id.container);
             dragHandle = itemView.findViewById(R.id.drag_handle);
-            image = (ImageView) itemView.findViewById(R.id.channel_image);
-            name = (TextView) itemView.findViewById(R.id.channel_name);
-            favorite = (ImageView) itemView.findViewById(R.id.channel_favorite);
+            image = itemView.findViewById(R.id.channel_image);
+            name = itemView.findViewById(R.id.channel_name);
+            favorite = itemView.findViewById(R.id.channel_favorite);
         }
 
         @Override

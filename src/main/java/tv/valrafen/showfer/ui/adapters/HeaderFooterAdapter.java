@@ -74,7 +74,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return adapter.onCreateViewHolder(parent, viewType);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(headerLayout, parent, false);
-        TextView titleView = (TextView) view.findViewById(R.id.title);
+        TextView titleView = view.findViewById(R.id.title);
         if (titleView != null) {
             titleView.setText(title);
             titleView.setVisibility(title == null ? View.GONE : View.VISIBLE);

@@ -78,8 +78,8 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.video_image);
-            title = (TextView) itemView.findViewById(R.id.video_title);
+            image = itemView.findViewById(R.id.video_image);
+            title = itemView.findViewById(R.id.video_title);
         }
     }
 }

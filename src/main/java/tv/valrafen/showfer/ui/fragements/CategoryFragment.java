@@ -81,8 +81,7 @@ public class CategoryFragment extends ShowferFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_category, container, false);
         ButterKnife.inject(this, view);
-        ShowferApp showferApp = getShowferApp();
-        showferApp.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
         progressBar.setVisibility(View.VISIBLE);
 
         // On restore, the id stored by onSaveInstanceState is used, and a new instance uses the
@@ -195,7 +194,7 @@ public class CategoryFragment extends ShowferFragment{
 
         // After a restore, group stays null until the group has been reloaded.
         if (group!=null) {
-            TextView toolbarTitle = (TextView) getActivity().findViewById(R.id.toolbar_title);
+            TextView toolbarTitle = getActivity().findViewById(R.id.toolbar_title);
             toolbarTitle.setText(group.getName().toUpperCase());
         }
         // Favorites can change while this screen is paused, so the list is refreshed on every

@@ -16,7 +16,6 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.squareup.otto.Subscribe;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.database.models.CategoryModel;
 import tv.valrafen.showfer.events.CategoryLoadedEvent;
 import tv.valrafen.showfer.events.ChangeFavoritesCompletedEvent;
@@ -55,8 +54,7 @@ public class ChannelsFragment extends ShowferFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_channels, container, false);
         ButterKnife.inject(this, view);
-        ShowferApp showferApp = getShowferApp();
-        showferApp.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
 
         // Swipe-to-refresh stays off because this screen has no paging.
         refresh.setEnabled(false);
@@ -91,7 +89,7 @@ public class ChannelsFragment extends ShowferFragment {
         }
 
         if (category != null) {
-            TextView toolbarTitle = (TextView) getActivity().findViewById(R.id.toolbar_title);
+            TextView toolbarTitle = getActivity().findViewById(R.id.toolbar_title);
             toolbarTitle.setText(category.getName().toUpperCase());
         }
     }

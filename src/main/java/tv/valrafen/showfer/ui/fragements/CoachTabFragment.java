@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 
 /**
  * One coach page. The position given to getInstance picks the layout to inflate.
@@ -69,8 +68,7 @@ public class CoachTabFragment extends ShowferFragment {
 
         View view = inflater.inflate(layoutResId, container, false);
         ButterKnife.inject(this, view);
-        ShowferApp showferApp = getShowferApp();
-        showferApp.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
 
         return view;
     }

@@ -100,8 +100,7 @@ public class GroupsFragment extends ShowferFragment {
     private ChannelsAdapter adapter;
 
     public static GroupsFragment newInstance() {
-        GroupsFragment fragment = new GroupsFragment();
-        return fragment;
+        return new GroupsFragment();
     }
 
     @Override
@@ -111,10 +110,9 @@ public class GroupsFragment extends ShowferFragment {
         // Views must be bound before init(), which reads searchBar, tab, pager and buttons
         // straight away.
         ButterKnife.inject(this, view);
-        ShowferApp application = getShowferApp();
         // Supplies loader, bus, preferences and the tracking helper. init() and the click handlers
         // use them, so this has to run before init().
-        application.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
 
 
         init();
@@ -230,8 +228,7 @@ public class GroupsFragment extends ShowferFragment {
             GroupModel group = new GroupModel();
             group.setName(getString(R.string.showfer_direct));
             group.setId(ShowferApp.YOUTUBE_DIRECT_GROUP_ID);
-            CategoryEvent categoryEvent = new CategoryEvent(group);
-            bus.post(categoryEvent);
+            bus.post(new CategoryEvent(group));
         }
     }
 
@@ -247,8 +244,7 @@ public class GroupsFragment extends ShowferFragment {
             GroupModel group = new GroupModel();
             group.setName(getString(R.string.live_radio));
             group.setId(ShowferApp.RADIO_GROUP_ID);
-            CategoryEvent categoryEvent = new CategoryEvent(group);
-            bus.post(categoryEvent);
+            bus.post(new CategoryEvent(group));
         }
     }
 
@@ -264,8 +260,7 @@ public class GroupsFragment extends ShowferFragment {
             GroupModel group = new GroupModel();
             group.setName(getString(R.string.trending));
             group.setId(ShowferApp.TRENDING_GROUP_ID);
-            CategoryEvent categoryEvent = new CategoryEvent(group);
-            bus.post(categoryEvent);
+            bus.post(new CategoryEvent(group));
         }
     }
 
@@ -285,8 +280,7 @@ public class GroupsFragment extends ShowferFragment {
             GroupModel group = new GroupModel();
             group.setName(getString(R.string.live_tv));
             group.setId(ShowferApp.TV_GROUP_ID);
-            CategoryEvent categoryEvent = new CategoryEvent(group);
-            bus.post(categoryEvent);
+            bus.post(new CategoryEvent(group));
         }
     }
 

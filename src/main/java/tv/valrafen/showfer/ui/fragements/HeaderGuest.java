@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.squareup.otto.Subscribe;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.events.LoginEvent;
 import tv.valrafen.showfer.events.LoginFromSettings;
 import tv.valrafen.showfer.events.NoConnectEvent;
@@ -49,8 +48,7 @@ public class HeaderGuest extends ShowferFragment {
             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.header_guest, container, false);
         ButterKnife.inject(this, view);
-        ShowferApp application = getShowferApp();
-        application.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
 
 
         // AuthModule receives the bus, loader and preferences, so it has to be created after

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.events.LogoutEvent;
 import tv.valrafen.showfer.network.ImageLoader;
 
@@ -48,8 +47,7 @@ public class HeaderUser extends ShowferFragment {
         // Views are bound and dependencies injected before the preference reads below; otherwise
         // those fields are still null.
         ButterKnife.inject(this, v);
-        ShowferApp app = getShowferApp();
-        app.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
 
         userTitle.setText(preferences.getUserName());
 

@@ -18,7 +18,6 @@ import com.squareup.otto.Subscribe;
 import java.util.ArrayList;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.database.models.ChannelModel;
 import tv.valrafen.showfer.events.ChangeFavoritesCompletedEvent;
 import tv.valrafen.showfer.events.HistoryLoadedEvent;
@@ -72,8 +71,7 @@ public class HistoryTabFragment extends ShowferFragment {
 
         View v = inflater.inflate(R.layout.fragment_channels, container, false);
         ButterKnife.inject(this, v);
-        ShowferApp app = getShowferApp();
-        app.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
 
 
         return v;
@@ -160,7 +158,7 @@ public class HistoryTabFragment extends ShowferFragment {
         // Events for other groups or with no response only stop the spinners. The loading flag is
         // still cleared below.
         if (event.getGroupId() == groupId && event.getResponse() != null) {
-            if (event.getResponse().getCurrent_page() == (long) 1) {
+            if (event.getResponse().getCurrent_page() == 1) {
                 init(event.getResponse());
             } else {
                 ArrayList<ChannelModel> channelsFromServer = new ArrayList<ChannelModel>();

@@ -27,7 +27,6 @@ import com.squareup.otto.Subscribe;
 import java.util.List;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.database.models.ChannelModel;
 import tv.valrafen.showfer.events.ChangeFavoritesCompletedEvent;
 import tv.valrafen.showfer.events.EditModeEvent;
@@ -57,8 +56,7 @@ public class HomeFragment extends ShowferFragment {
     }
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -73,8 +71,7 @@ public class HomeFragment extends ShowferFragment {
 
         View v = inflater.inflate(R.layout.fragment_home, container, false);
         ButterKnife.inject(this, v);
-        ShowferApp app = getShowferApp();
-        app.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
 
         // The progress bar stays visible until the first favorites event arrives.
         progressBar.setVisibility(View.VISIBLE);
@@ -144,11 +141,9 @@ public class HomeFragment extends ShowferFragment {
             // swipe manager
             RecyclerViewSwipeManager mRecyclerViewSwipeManager = new RecyclerViewSwipeManager();
 
-            //adapter
-            final RecyclerView.Adapter mAdapter = adapter;
             // The drag-drop wrapper sits inside the swipe wrapper. The RecyclerView must be given
             // this outer wrapped adapter, not the raw one.
-            final RecyclerView.Adapter mWrappedAdapter = mRecyclerViewSwipeManager.createWrappedAdapter(mRecyclerViewDragDropManager.createWrappedAdapter(mAdapter));
+            final RecyclerView.Adapter mWrappedAdapter = mRecyclerViewSwipeManager.createWrappedAdapter(mRecyclerViewDragDropManager.createWrappedAdapter(adapter));
             final GeneralItemAnimator animator = new DraggableItemAnimator();
 
             animator.setListener(new BaseItemAnimator.ItemAnimatorListener() {
@@ -259,7 +254,7 @@ public class HomeFragment extends ShowferFragment {
                 adapter.remove(pos);
                 adapter.notifyDataSetChanged();
             }
-            showTip(adapter.getItemCount() + 0 == 0);
+            showTip(adapter.getItemCount() == 0);
         }
 
     }

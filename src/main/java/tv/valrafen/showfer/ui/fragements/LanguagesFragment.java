@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.database.models.LanguageModel;
 import tv.valrafen.showfer.events.OnSelectLanguageEvent;
 import tv.valrafen.showfer.events.SelectAllEvent;
@@ -69,13 +68,12 @@ public class LanguagesFragment extends ShowferFragment{
                         }
                 });
 
-                ShowferApp showferApp = getShowferApp();
                 // Injection must happen before init(), which uses realmOperation, preferences and
                 // loader.
-                showferApp.getAppComponent().inject(this);
+                getShowferApp().getAppComponent().inject(this);
                 // The title view belongs to the activity, not this layout, so it may be absent and
                 // is then skipped.
-                TextView toolbarTitle = (TextView) getActivity().findViewById(R.id.toolbar_title);
+                TextView toolbarTitle = getActivity().findViewById(R.id.toolbar_title);
                 if (toolbarTitle != null){
                         toolbarTitle.setText(getString(R.string.select_language).toUpperCase());
                 }
@@ -179,7 +177,7 @@ public class LanguagesFragment extends ShowferFragment{
         void checkSelectAll() {
 
                 if (languagesAdapter != null) {
-                        TextView selectAllTextView = (TextView) getActivity().findViewById(R.id.select_all);
+                        TextView selectAllTextView = getActivity().findViewById(R.id.select_all);
                         if (selectAllTextView != null) {
                                 if (languagesAdapter.getLanguages().size() != preferences.getUserLanguages().size()) {
                                         selectAllTextView.setText(R.string.select_all);

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.database.models.CountryModel;
 import tv.valrafen.showfer.events.OnSelectLocationEvent;
 import tv.valrafen.showfer.events.SelectAllEvent;
@@ -68,15 +67,14 @@ public class LocationsFragment extends ShowferFragment {
                                 return false;
                         }
                 });
-                ShowferApp showferApp = getShowferApp();
                 // Injection must come before init(), which uses realmOperation, preferences and
                 // loader.
-                showferApp.getAppComponent().inject(this);
+                getShowferApp().getAppComponent().inject(this);
                 init();
 
                 // The title view belongs to the activity, not this layout, so it may be absent and
                 // is then skipped.
-                TextView toolbarTitle = (TextView) getActivity().findViewById(R.id.toolbar_title);
+                TextView toolbarTitle = getActivity().findViewById(R.id.toolbar_title);
                 if (toolbarTitle != null){
                         toolbarTitle.setText(getString(R.string.select_location).toUpperCase());
                 }
@@ -157,7 +155,7 @@ public class LocationsFragment extends ShowferFragment {
         private void checkSelectAll() {
 
                 if (locationsAdapter != null) {
-                        TextView selectAllTextView = (TextView) getActivity().findViewById(R.id.select_all);
+                        TextView selectAllTextView = getActivity().findViewById(R.id.select_all);
                         if (selectAllTextView != null) {
                                 if (locationsAdapter.getCountries().size() != preferences.getUserCountries().size()) {
                                         selectAllTextView.setText(R.string.select_all);

@@ -15,7 +15,6 @@ import com.squareup.otto.Bus;
 import javax.inject.Inject;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.events.ReconnectEvent;
 import tv.valrafen.showfer.network.NetworkUtils;
 
@@ -31,8 +30,7 @@ public class NoConnectFragment extends ShowferFragment {
         @InjectView(R.id.reconnect) RelativeLayout reconnect;
 
         public static NoConnectFragment newInstance() {
-                NoConnectFragment fragment = new NoConnectFragment();
-                return fragment;
+                return new NoConnectFragment();
         }
 
         @Override
@@ -45,8 +43,7 @@ public class NoConnectFragment extends ShowferFragment {
                                  Bundle savedInstanceState) {
               View view = inflater.inflate(R.layout.fragment_no_connection, container, false);
               ButterKnife.inject(this, view);
-                ShowferApp showferApp = getShowferApp();
-                showferApp.getAppComponent().inject(this);
+                getShowferApp().getAppComponent().inject(this);
                 return view;
         }
 

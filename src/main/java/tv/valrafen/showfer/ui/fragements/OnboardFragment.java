@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.database.models.CountryModel;
 import tv.valrafen.showfer.database.models.LanguageModel;
 import tv.valrafen.showfer.ui.activities.MainActivity;
@@ -35,8 +34,7 @@ public class OnboardFragment extends ShowferFragment {
         // Binds contentLanguageSettings and the done click listener to this inflated view; neither
         // is usable before this call.
         ButterKnife.inject(this, v);
-        ShowferApp app = getShowferApp();
-        app.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
 
         // Show the language and location settings inside the onboarding screen; a recreated
         // screen has them back from the fragment manager.

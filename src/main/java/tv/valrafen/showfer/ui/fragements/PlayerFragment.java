@@ -51,7 +51,6 @@ import com.squareup.otto.Subscribe;
 import java.io.IOException;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.database.models.ChannelModel;
 import tv.valrafen.showfer.events.ChangeFavoritesCompletedEvent;
 import tv.valrafen.showfer.events.ChannelLoadedEvent;
@@ -112,8 +111,7 @@ public class PlayerFragment extends ShowferFragment implements ExoPlayer.EventLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_player, container, false);
         ButterKnife.inject(this, view);
-        ShowferApp app = getShowferApp();
-        app.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
         refresh.setEnabled(false);
         if (savedInstanceState != null)
             channelId = savedInstanceState.getLong("channelId");
@@ -209,7 +207,7 @@ public class PlayerFragment extends ShowferFragment implements ExoPlayer.EventLi
     @Override
     public void onResume() {
         super.onResume();
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         if (toolbar != null && channel != null) {
             toolbar.setTitle(channel.getName());
         }

@@ -52,7 +52,6 @@ import com.squareup.otto.Subscribe;
 import java.io.IOException;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.database.models.ChannelModel;
 import tv.valrafen.showfer.events.ChangeFavoritesCompletedEvent;
 import tv.valrafen.showfer.events.ChannelLoadedEvent;
@@ -123,8 +122,7 @@ public class RadioPlayerFragment extends ShowferFragment implements ExoPlayer.Ev
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_radio_player, container, false);
         ButterKnife.inject(this, view);
-        ShowferApp app = getShowferApp();
-        app.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
         refresh.setEnabled(false);
         if (savedInstanceState != null)
             channelId = (long) savedInstanceState.getSerializable("channelId");
@@ -261,7 +259,7 @@ public class RadioPlayerFragment extends ShowferFragment implements ExoPlayer.Ev
     @Override
     public void onResume() {
         super.onResume();
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         if (toolbar != null) {
             if (channel != null)
                 toolbar.setTitle(channel.getName());

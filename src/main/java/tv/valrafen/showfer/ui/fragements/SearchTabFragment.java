@@ -66,8 +66,7 @@ public class SearchTabFragment extends ShowferFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_channels, container, false);
         ButterKnife.inject(this, v);
-        ShowferApp app = getShowferApp();
-        app.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
         // The spinner stays up until the first ChannelsLoadedEvent arrives.
         progressBar.setVisibility(View.VISIBLE);
         return v;

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.squareup.otto.Subscribe;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.events.LoginFromSettings;
 import tv.valrafen.showfer.events.LogoutEvent;
 import tv.valrafen.showfer.helpers.ShowferShareUtils;
@@ -46,8 +45,7 @@ public class SettingsFragment extends ShowferFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_settings, container, false);
         ButterKnife.inject(this, v);
-        ShowferApp app = getShowferApp();
-        app.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
 
         String linkPrivacy = getResources().getString(R.string.privacy_title);
         // The privacy_title string holds markup, so it is rendered through Html.fromHtml. The line

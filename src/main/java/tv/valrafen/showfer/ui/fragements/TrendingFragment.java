@@ -16,7 +16,6 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.squareup.otto.Subscribe;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.events.ChangeFavoritesCompletedEvent;
 import tv.valrafen.showfer.events.ChannelsLoadedEvent;
 import tv.valrafen.showfer.helpers.AerServUtils;
@@ -43,8 +42,7 @@ public class TrendingFragment extends ShowferFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_channels, container, false);
         ButterKnife.inject(this, v);
-        ShowferApp app = getShowferApp();
-        app.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
         // The request goes out before init creates the adapter. onChannelsLoadedEvent drops any
         // event that arrives while adapter is null.
         loader.getTrending(currentPage);
@@ -67,7 +65,7 @@ public class TrendingFragment extends ShowferFragment {
             adapter.notifyDataSetChanged();
         }
         // The hosting activity's layout must contain a TextView with id toolbar_title.
-        TextView toolbarTitle = (TextView) getActivity().findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = getActivity().findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getString(R.string.trending).toUpperCase());
     }
 

@@ -15,7 +15,6 @@ import com.squareup.otto.Subscribe;
 import java.util.List;
 
 import tv.valrafen.showfer.R;
-import tv.valrafen.showfer.application.ShowferApp;
 import tv.valrafen.showfer.database.models.CountryModel;
 import tv.valrafen.showfer.database.models.LanguageModel;
 import tv.valrafen.showfer.events.OnSelectLanguageEvent;
@@ -45,9 +44,8 @@ public class UserPreferenceFragment extends ShowferFragment{
         View view = inflater.inflate(R.layout.fragment_user_preference, container, false);
         ButterKnife.inject(this, view);
 
-        final ShowferApp showferApp = getShowferApp();
         // This must run before preferences is read further down, or that field is still null.
-        showferApp.getAppComponent().inject(this);
+        getShowferApp().getAppComponent().inject(this);
         locationsAdapter = new LocationsAdapter(getActivity());
         languagesAdapter = new LanguagesAdapter(getActivity());
         locationsAdapter.setAdapterForSelectedItem(true);

@@ -61,11 +61,11 @@ public class ShowferSearchView extends FrameLayout {
 
         inflate(getContext(), R.layout.fsv_floating_search_layout, this);
 
-        svHint = (TextView) findViewById(R.id.sv_hint);
-        svSearch = (ImageView) findViewById(R.id.sv_search);
-        svEditText = (EditText) findViewById(R.id.sv_edit_text);
-        svClose = (ImageView) findViewById(R.id.sv_close);
-        svContainer = (FrameLayout) findViewById(R.id.sv_container);
+        svHint = findViewById(R.id.sv_hint);
+        svSearch = findViewById(R.id.sv_search);
+        svEditText = findViewById(R.id.sv_edit_text);
+        svClose = findViewById(R.id.sv_close);
+        svContainer = findViewById(R.id.sv_container);
 
         // Long click and text selection are turned off so no copy or paste UI appears on the field
         // or the hint.
