@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-4: start, coach tour, onboarding, sign-in and logout. */
+/** Start, coach tour, onboarding, sign-in and logout. */
 public class AppStartJobsTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: choosing languages and countries from the back end's lists. */
+/** Choosing languages and countries from the back end's lists. */
 public class ChoicesJobTest extends ScreenTestSupport {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the favorites section lists, reorders and deletes the user's favorites. */
+/** The favorites section lists, reorders and deletes the user's favorites. */
 public class FavoritesJobTest extends ScreenTestSupport {
 
     @Test

@@ -17,7 +17,7 @@ import tv.valrafen.showfer.ui.activities.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: playing a channel adds it to the history, which pages per group in the history section. */
+/** Playing a channel adds it to the history, which pages per group in the history section. */
 public class HistoryJobTest extends ScreenTestSupport {
 
     @Test

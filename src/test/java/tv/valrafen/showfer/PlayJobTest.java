@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: a channel's "play" link opens the player its content type needs. */
+/** A channel's "play" link opens the player its content type needs. */
 public class PlayJobTest extends ScreenTestSupport {
 
     @Test

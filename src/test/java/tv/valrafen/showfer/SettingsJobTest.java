@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the settings section. */
+/** The settings section. */
 public class SettingsJobTest extends ScreenTestSupport {
 
     @Test

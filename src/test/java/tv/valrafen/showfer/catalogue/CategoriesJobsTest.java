@@ -20,7 +20,7 @@ import tv.valrafen.showfer.ui.activities.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7, 8 and 9: a group's categories and channel search, a category's channels, the trending channels. */
+/** A group's categories and channel search, a category's channels, the trending channels. */
 public class CategoriesJobsTest extends CatalogueTestSupport {
 
     private static final String DATA = "{'page_size':2,'groups':[{'id':0,'name':'Trending'},{'id':2,'name':'Radio'},"

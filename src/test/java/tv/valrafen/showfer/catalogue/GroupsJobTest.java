@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the groups home loads the group icons, its buttons open their groups, offline shows reconnect. */
+/** The groups home loads the group icons, its buttons open their groups, offline shows reconnect. */
 public class GroupsJobTest extends CatalogueTestSupport {
 
     @Test

@@ -18,7 +18,7 @@ import tv.valrafen.showfer.ui.fragements.SearchTabFragment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 6: the search bar of the groups home pages each group tab's channels and filters them by the query. */
+/** The search bar of the groups home pages each group tab's channels and filters them by the query. */
 public class SearchJobTest extends CatalogueTestSupport {
 
     @Test
