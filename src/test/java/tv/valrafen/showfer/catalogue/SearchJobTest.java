@@ -38,6 +38,8 @@ public class SearchJobTest extends CatalogueTestSupport {
         // the radio tab, asked once, shows its paging for sure.
         waitFor(() -> shown(main, 3).containsAll(Arrays.asList("News One", "Weather")));
         assertShows(main, 2, "Jazz FM", "News Radio", "Rock FM");
+        // The TV tab's second page of the empty query has come, so it is not added to the next query's rows.
+        waitFor(() -> shown(main, 3).contains("Cartoons"));
 
         ((EditText) main.findViewById(R.id.sv_edit_text)).setText("news");
         assertShows(main, 3, "News One", "News Two");
